@@ -1,0 +1,1 @@
+package de.zenririo.bvgta.qs.domain.abstract_.repositories

@@ -1,0 +1,163 @@
+package de.zenririo.bvgta.qs.domain.store
+
+import androidx.lifecycle.asFlow
+import de.zenririo.bvgta.qs.domain.store.models.payment.GooglePayIsDefaultPaymentMethod
+import de.zenririo.bvgta.qs.domain.store.persistence.RoomStore
+import de.zenririo.bvgta.qs.domain.store.states.AppState
+import de.zenririo.bvgta.qs.domain.store.states.CustomTabResultState
+import de.zenririo.bvgta.qs.domain.store.states.CustomerState
+import de.zenririo.bvgta.qs.domain.store.states.PaymentState
+import de.zenririo.bvgta.qs.domain.store.states.SettingsState
+import de.zenririo.bvgta.qs.domain.store.states.SnackMessageState
+import de.zenririo.bvgta.qs.domain.store.states.StopResultsState
+import de.zenririo.bvgta.qs.domain.store.states.TicketingState
+import de.zenririo.bvgta.qs.domain.store.states.TrafficInformationState
+import de.zenririo.bvgta.qs.domain.store.states.UserState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+
+class AppStore(private val room: RoomStore) {
+	val state: AppState
+
+	/**
+	 * Every stateIn below gets a fresh CoroutineScope that nothing keeps or cancels, so those
+	 * collections run for as long as the process does.
+	 */
+	init {
+		// These three states are created here rather than read from Room, so every new AppStore
+		// starts them from their constructor defaults.
+		val snackMessageState = SnackMessageState()
+		val settingsState = SettingsState()
+		val customCustomTabResultState = CustomTabResultState()
+
+		// Eagerly starts collecting without waiting for a subscriber. Until Room first emits, each
+		// value is the initial one given here, e.g. an empty list, null or
+		// GooglePayIsDefaultPaymentMethod(0, false).
+		val paymentState = PaymentState(
+			paymentMethodConfigOptions = room
+				.paymentProviderDao()
+				.getPaymentMethodConfigOptions()
+				.asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
+			registeredPaymentMethods = room
+				.paymentProviderDao()
+				.getRegisteredPaymentMethodsLiveData()
+				.asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
+			defaultPaymentMethod = room
+				.paymentProviderDao()
+				.getDefaultPaymentMethod()
+				.asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, null),
+			googlePayIsDefaultPaymentMethod = room
+				.paymentProviderDao()
+				.getGooglePayIsDefaultPaymentMethod()
+				.asFlow()
+				.stateIn(
+					CoroutineScope(Dispatchers.IO),
+					SharingStarted.Eagerly,
+					GooglePayIsDefaultPaymentMethod(0, false)
+				)
+		)
+
+		val userState = UserState(
+			userProfile = room.userProfileDao().get().asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, null)
+		)
+
+		val customerState = CustomerState(
+			allAddresses = room.customerDao().getAllAddresses().asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
+			customerData = room.customerDao().getLiveCustomerData().asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, null),
+			allOrders = room.customerDao().getAllOrders().asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
+			allInvoices = room.customerDao().getAllInvoices().asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList())
+		)
+
+		// searchHistory, like cartItems and itemsInCart below, is passed as the DAO returns it,
+		// without the asFlow and stateIn wrapping.
+		val trafficInformationState = TrafficInformationState(
+			searchHistory = room.searchHistoryDao().liveGetAll()
+		)
+
+		val ticketingState = TicketingState(
+			selectedTicketProduct = room.ticketingDao().selectedTicketProduct().asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, null),
+			ticketProductCategories = room.ticketingDao().getTicketProductCategoriesWithTicketProducts().asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
+			allTickets = room.ticketingDao().getAllTickets().asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
+			allMultiTrips = room.ticketingDao().getAllMultiTickets().asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
+			allAuth = room.ticketingDao().getAllAuth().asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
+			allMultiTripTicketDetails = room.ticketingDao().getAllMultiTripTicketDetails().asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
+			allHistoryTickets = room.ticketingDao().getAllHistoryTickets().asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
+			cart = room.ticketingDao().getCart().asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, null),
+			cartItems = room.ticketingDao().getCartItems(),
+			itemsInCart = room.ticketingDao().getCartCount()
+		)
+
+		val stopResultsState = StopResultsState(
+			stopResultsByLocation = room.locationStopResultsDao().getAsLiveData().asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
+			stopResultsByQuery = room.queryStopResultsDao().getAsLiveData().asFlow()
+				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList())
+		)
+
+		// Assigned last, once every sub-state exists; this is the only assignment the val gets.
+		this.state = AppState(
+			snackMessages = snackMessageState,
+			settings = settingsState,
+			customCustomTabResultState = customCustomTabResultState,
+			payment = paymentState,
+			user = userState,
+			customer = customerState,
+			trafficInformation = trafficInformationState,
+			ticketing = ticketingState,
+			stopResults = stopResultsState
+		)
+	}
+
+	/**
+	 * Both wipes go only through Room; the snack, settings and custom-tab states are left
+	 * untouched.
+	 */
+	suspend fun wipeUserData() {
+		room.roomBaseDao().wipeUserData()
+	}
+
+	suspend fun wipeCompleteAppData() {
+		room.roomBaseDao().wipeCompleteAppData()
+	}
+
+	/**
+	 * Returns at once. Each call starts its own coroutine, so the reducers of two dispatches can
+	 * interleave and finish in any order.
+	 */
+	fun dispatch(action: Action) {
+		// Runs every reducer in turn on the IO dispatcher
+		GlobalScope.launch(Dispatchers.IO) {
+			// Order matters: a reducer that throws stops the ones after it for this action, and
+			// SnackMessageState always sees the action last.
+			SettingsState.reducer(state, action)
+			CustomTabResultState.reducer(state, action)
+			UserState.reducer(state, room, action)
+			CustomerState.reducer(room, action)
+			TrafficInformationState.reducer(room, action)
+			PaymentState.reducer(room, action)
+			TicketingState.reducer(room, action)
+			StopResultsState.reducer(state, room, action)
+			SnackMessageState.reducer(state, action)
+		}
+	}
+}

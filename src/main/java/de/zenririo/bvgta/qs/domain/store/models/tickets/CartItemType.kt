@@ -1,0 +1,5 @@
+package de.zenririo.bvgta.qs.domain.store.models.tickets
+
+enum class CartItemType {
+    SINGLE_BUY, MULTI_BUY
+}

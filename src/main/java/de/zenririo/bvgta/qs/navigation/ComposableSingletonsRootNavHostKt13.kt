@@ -1,0 +1,24 @@
+package de.zenririo.bvgta.qs.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.navigation.NavBackStackEntry
+import de.zenririo.bvgta.qs.ui.routes.profile.settings.SettingsView
+import kotlin.jvm.functions.Function4
+
+internal object ComposableSingletonsRootNavHostKt13 : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+  override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
+    // Key 2123818916 must equal lambda_20's registered key. Start and end share one guard, keeping
+    // sections paired.
+    if(isTraceInProgress()) traceEventStart(
+        2123818916, changed, -1,
+        "de.zenririo.bvgta.qs.navigation.ComposableSingletons${'$'}RootNavHostKt.lambda-20.<anonymous> (RootNavHost.kt:382)"
+    )
+    // Mask 7 (0b111) makes all three parameters take their defaults, so the nulls only fill slots.
+    SettingsView(null, null, null, composer, 0, 7)
+    if(isTraceInProgress()) traceEventEnd()
+  }
+}

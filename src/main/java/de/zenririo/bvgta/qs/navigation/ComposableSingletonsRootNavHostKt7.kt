@@ -1,0 +1,25 @@
+package de.zenririo.bvgta.qs.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.navigation.NavBackStackEntry
+import de.zenririo.bvgta.qs.ui.routes.profile.address.BillingAddressesView
+import kotlin.jvm.functions.Function4
+
+internal object ComposableSingletonsRootNavHostKt7 : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+  override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
+    // Key 1728874526 must equal lambda_15's registered key. Start and end share one guard, so the
+    // trace sections stay paired.
+    if(isTraceInProgress()) traceEventStart(
+        1728874526, changed, -1,
+        "de.zenririo.bvgta.qs.navigation.ComposableSingletons${'$'}RootNavHostKt.lambda-15.<anonymous> (RootNavHost.kt:367)"
+    )
+    // Mask 15 (0b1111) makes all four parameters take their defaults, so every null here only
+    // fills a slot.
+    BillingAddressesView(null, null, null, null, composer, 0, 15)
+    if(isTraceInProgress()) traceEventEnd()
+  }
+}

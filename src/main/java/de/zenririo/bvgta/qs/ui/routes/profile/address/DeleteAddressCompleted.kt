@@ -1,0 +1,34 @@
+package de.zenririo.bvgta.qs.ui.routes.profile.address
+
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
+import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
+import de.zenririo.bvgta.qs.ui.routes.AppScaffoldViewModel
+import de.zenririo.bvgta.qs.ui.routes.SnackBarData
+
+/**
+ * Runs once the view model reports the deletion as done.
+ */
+internal class DeleteAddressCompleted(
+    private val scaffoldViewModel: AppScaffoldViewModel,
+    private val locals: Map<String, String>,
+    private val navCtrl: NavController,
+    private val viewModel: BillingAddressesViewModel,
+    private val currentViewState: State<BillingAddressViewState>,
+    private val isInitialEditOrAdd: State<Boolean>,
+    private val selectedAddressId: State<String?>,
+) : () -> Unit {
+    override fun invoke() {
+        scaffoldViewModel.showSnackBar(
+            SnackBarData(
+                message = TranslationDataManager.localize(
+                    locals,
+                    "profile-address-deleted-snackbar"
+                )
+            )
+        )
+        // The snackbar is requested through the scaffold view model before leaving. onBack then
+        // reads the states as they are at this moment.
+        onBack(navCtrl, viewModel, currentViewState, isInitialEditOrAdd, selectedAddressId)
+    }
+}

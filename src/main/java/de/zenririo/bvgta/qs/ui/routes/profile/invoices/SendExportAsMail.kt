@@ -1,0 +1,18 @@
+package de.zenririo.bvgta.qs.ui.routes.profile.invoices
+
+import androidx.compose.runtime.MutableState
+
+private class SendExportAsMail(
+	private val viewModel: InvoicesViewModel,
+	private val showExportSheet: MutableState<Boolean>,
+	private val invoiceNumberForExport: MutableState<String?>
+) : () -> Unit {
+	/**
+	 * Expects invoiceNumberForExport to be set beforehand; a null value throws after the sheet is
+	 * already hidden.
+	 */
+	override fun invoke() {
+		showExportSheet.value = false
+		viewModel.sendAsMail(invoiceNumberForExport.value!!)
+	}
+}

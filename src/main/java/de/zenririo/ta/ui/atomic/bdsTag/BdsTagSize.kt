@@ -1,0 +1,9 @@
+package de.zenririo.ta.ui.atomic.bdsTag
+
+/**
+ * A new entry needs a branch in each BdsTag `when`.
+ */
+enum class BdsTagSize {
+    medium,
+    small,
+}
