@@ -30,6 +30,28 @@ import de.zenririo.bvgta.qs.domain.abstract_.services.SettingsService
 import de.zenririo.bvgta.qs.domain.store.AppStore
 import de.zenririo.bvgta.qs.domain.store.actions.SetCurrentCustomTabResult
 import de.zenririo.bvgta.qs.domain.store.states.CustomTabResult
+import de.zenririo.bvgta.qs.ui.routes.guide.SetupGuideView
+import de.zenririo.bvgta.qs.ui.routes.profile.ProfileView
+import de.zenririo.bvgta.qs.ui.routes.profile.about.AboutView
+import de.zenririo.bvgta.qs.ui.routes.profile.address.BillingAddressesView
+import de.zenririo.bvgta.qs.ui.routes.profile.address.ProfileAddressView
+import de.zenririo.bvgta.qs.ui.routes.profile.debug.DebugSettingsView
+import de.zenririo.bvgta.qs.ui.routes.profile.help.HelpView
+import de.zenririo.bvgta.qs.ui.routes.profile.invoices.InvoicesView
+import de.zenririo.bvgta.qs.ui.routes.profile.payment.PaymentView
+import de.zenririo.bvgta.qs.ui.routes.profile.profileData.ProfileDataView
+import de.zenririo.bvgta.qs.ui.routes.profile.profileData.customerCards.ProfileCustomerCardsView
+import de.zenririo.bvgta.qs.ui.routes.profile.profileData.deleteAccount.DeleteAccountView
+import de.zenririo.bvgta.qs.ui.routes.profile.profileData.password.ChangePasswordView
+import de.zenririo.bvgta.qs.ui.routes.profile.settings.SettingsView
+import de.zenririo.bvgta.qs.ui.routes.shop.BuyTicketsView
+import de.zenririo.bvgta.qs.ui.routes.shop.cart.CartView
+import de.zenririo.bvgta.qs.ui.routes.shop.product.ProductView
+import de.zenririo.bvgta.qs.ui.routes.shop.stops.ScreenReaderStopsView
+import de.zenririo.bvgta.qs.ui.routes.shop.stops.StopsView
+import de.zenririo.bvgta.qs.ui.routes.tickets.TicketStorageView
+import de.zenririo.bvgta.qs.ui.routes.tickets.history.TicketHistoryDetailView
+import de.zenririo.bvgta.qs.ui.routes.tickets.history.TicketHistoryView
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import kotlin.coroutines.resume
@@ -132,7 +154,7 @@ fun RootNavHost(
             destination = Screens.Setup,
             startDestination = Screens.Setup.Guide,
         ) {
-            asComposable(Screens.Setup.Guide) { SetupNavHost(modifier = Modifier) }
+            asComposable(Screens.Setup.Guide) { SetupGuideView() }
         }
         // endregion
 
@@ -141,12 +163,10 @@ fun RootNavHost(
             destination = Screens.TabTickets,
             startDestination = Screens.TabTickets.Storage
         ) {
-            asComposable(Screens.TabTickets.Storage) { ShopNavHost(modifier = Modifier) }
-            asComposable(Screens.TabTickets.History) { HistoryNavHost(modifier = Modifier) }
+            asComposable(Screens.TabTickets.Storage) { TicketStorageView() }
+            asComposable(Screens.TabTickets.History) { TicketHistoryView() }
             asComposable(Screens.TabTickets.HistoryDetail) {
-                HistoryDetailNavHost(
-                    modifier = Modifier,
-                )
+                TicketHistoryDetailView()
             }
 
         }
@@ -157,19 +177,19 @@ fun RootNavHost(
             destination = Screens.TabShop,
             startDestination = Screens.TabShop.Products,
         ) {
-            asComposable(Screens.TabShop.Products) { ProductsNavHost(modifier = Modifier) }
+            asComposable(Screens.TabShop.Products) { BuyTicketsView() }
             asComposable(
                 Screens.TabShop.Product
-            ) { ProductNavHost(modifier = Modifier) }
+            ) { ProductView() }
             asComposable(
                 Screens.TabShop.StopSelection
-            ) { StopSelectionNavHost(modifier = Modifier) }
+            ) { StopsView() }
             asComposable(
                 Screens.TabShop.StopSelectionScreenReader
-            ) { StopSelectionScreenReaderNavHost(modifier = Modifier) }
+            ) { ScreenReaderStopsView() }
             asComposable(
                 Screens.TabShop.Cart
-            ) { CartNavHost(modifier = Modifier) }
+            ) { CartView() }
         }
         // endregion
 
@@ -178,49 +198,37 @@ fun RootNavHost(
             destination = Screens.TabProfile,
             startDestination = Screens.TabProfile.Profile,
         ) {
-            asComposable(Screens.TabProfile.Profile) { ProfileNavHost(modifier = Modifier) }
-            asComposable(Screens.TabProfile.Payment) { PaymentNavHost(modifier = Modifier) }
-            asComposable(Screens.TabProfile.Help) { HelpNavHost(modifier = Modifier) }
+            asComposable(Screens.TabProfile.Profile) { ProfileView() }
+            asComposable(Screens.TabProfile.Payment) { PaymentView() }
+            asComposable(Screens.TabProfile.Help) { HelpView() }
             asComposable(Screens.TabProfile.ProfileData) {
-                ProfileDataNavHost(
-                    modifier = Modifier
-                )
+                ProfileDataView()
             }
             asComposable(Screens.TabProfile.ProfileAddress) {
-                ProfileAddressNavHost(
-                    modifier = Modifier
-                )
+                ProfileAddressView()
             }
             asComposable(Screens.TabProfile.BillingAddresses) {
-                BillingAddressesNavHost(
-                    modifier = Modifier
-                )
+                BillingAddressesView()
             }
             asComposable(Screens.TabProfile.ProfileCustomerCards) {
-                ProfileCustomerCardsNavHost(
-                    modifier = Modifier
-                )
+                ProfileCustomerCardsView()
             }
             asComposable(Screens.TabProfile.ChangePassword) {
-                ChangePasswordNavHost(modifier = Modifier)
+                ChangePasswordView()
             }
             asComposable(Screens.TabProfile.DeleteAccount) {
-                DeleteAccountNavHost(modifier = Modifier)
+                DeleteAccountView()
             }
             asComposable(Screens.TabProfile.Invoices) {
-                InvoiceNavHost(modifier = Modifier)
+                InvoicesView()
             }
             asComposable(Screens.TabProfile.Settings) {
-                SettingsNavHost(
-                    modifier = Modifier
-                )
+                SettingsView()
             }
             asComposable(Screens.TabProfile.DebugSettings){
-                DebugSettingsNavHost(
-                    modifier = Modifier
-                )
+                DebugSettingsView()
             }
-            asComposable(Screens.TabProfile.About) { AboutNavHost(modifier = Modifier) }
+            asComposable(Screens.TabProfile.About) { AboutView() }
         }
         // endregion
     }
@@ -238,7 +246,7 @@ fun NavController.navigateAndClean(route: String) {
 
     // Makes the target the graph's new start, so a later navigateAndClean pops up to and including
     // this route. Back from it then leaves the graph instead of returning to the old start.
-    graph.setStartDestination(route = route)
+    graph.setStartDestination(route)
 }
 
 private fun NavGraphBuilder.asComposable(

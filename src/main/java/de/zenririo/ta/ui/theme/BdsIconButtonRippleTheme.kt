@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package de.zenririo.ta.ui.theme
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -72,37 +72,37 @@ val BdsTypographyHighDensity: BdsTypography =
                 fontWeight = FontWeight(bdsFontWeightBold)
             ),
             TextStyle(
-                fontSize = bdsFontSize200.sp,
-                lineHeight = (bdsFontSize200 * bdsFontLeadingCompact).sp,
-                fontWeight = FontWeight(590)
-            ),
-            TextStyle(
-                fontSize = bdsFontSize200.sp,
-                lineHeight = (bdsFontSize200 * bdsFontLeadingNormal).sp,
-                fontWeight = FontWeight(bdsFontWeightRegular)
-            ),
-            TextStyle(
-                fontSize = bdsFontSize200.sp,
-                lineHeight = (bdsFontSize200 * bdsFontLeadingCompact).sp,
-                fontWeight = FontWeight(bdsFontWeightRegular)
-            ),
-            TextStyle(
-                fontSize = bdsFontSize200.sp,
-                lineHeight = (bdsFontSize200 * bdsFontLeadingNormal).sp,
-                fontWeight = FontWeight(bdsFontWeightBold)
-            ),
-            TextStyle(
-                fontSize = bdsFontSize200.sp,
-                lineHeight = (bdsFontSize200 * bdsFontLeadingCompact).sp,
-                fontWeight = FontWeight(bdsFontWeightBold)
-            ),
-            TextStyle(
-                fontSize = bdsFontSize200.sp,
-                lineHeight = (bdsFontSize200 * bdsFontLeadingNormal).sp,
-                fontWeight = FontWeight(590)
-            ),
-            TextStyle(
                 fontSize = bdsFontSize100.sp,
+                lineHeight = (bdsFontSize100 * bdsFontLeadingCompact).sp,
+                fontWeight = FontWeight(590)
+            ),
+            TextStyle(
+                fontSize = bdsFontSize200.sp,
+                lineHeight = (bdsFontSize200 * bdsFontLeadingNormal).sp,
+                fontWeight = FontWeight(bdsFontWeightRegular)
+            ),
+            TextStyle(
+                fontSize = bdsFontSize200.sp,
+                lineHeight = (bdsFontSize200 * bdsFontLeadingCompact).sp,
+                fontWeight = FontWeight(bdsFontWeightRegular)
+            ),
+            TextStyle(
+                fontSize = bdsFontSize200.sp,
+                lineHeight = (bdsFontSize200 * bdsFontLeadingNormal).sp,
+                fontWeight = FontWeight(bdsFontWeightBold)
+            ),
+            TextStyle(
+                fontSize = bdsFontSize200.sp,
+                lineHeight = (bdsFontSize200 * bdsFontLeadingCompact).sp,
+                fontWeight = FontWeight(bdsFontWeightBold)
+            ),
+            TextStyle(
+                fontSize = bdsFontSize200.sp,
+                lineHeight = (bdsFontSize200 * bdsFontLeadingNormal).sp,
+                fontWeight = FontWeight(590)
+            ),
+            TextStyle(
+                fontSize = bdsFontSize200.sp,
                 lineHeight = (bdsFontSize200 * bdsFontLeadingCompact).sp,
                 fontWeight = FontWeight(590)
             ),
@@ -335,6 +335,7 @@ val customTextSelectionColors =
  * By default, darkMode follows the system setting and is re-read on recomposition, so a system
  * theme change switches the schemes and bar icons.
  */
+@Suppress("DEPRECATION_ERROR")
 @Composable
 fun TAUIComponentsTheme(darkMode: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
     // The choice is made per call, so nested TAUIComponentsTheme calls with different darkMode

@@ -61,24 +61,24 @@ class AssetManagementRepositoryImpl(private val context: Context, private val en
             }
         }
 
-    override suspend fun loadLocalContent(key: String, languageKey: String): String? {
+    override suspend fun loadLocalContent(type: String, language: String): String {
         return withContext(Dispatchers.IO) {
             try {
-                // The asset name is built as key, underscore, language, for example
+                // The asset name is built as type, underscore, language, for example
                 // "terms_de.html".
-                context.assets.open("${key}_${languageKey}.html").bufferedReader().use {
+                context.assets.open("${type}_${language}.html").bufferedReader().use {
                     it.readText()
                 }
             } catch (e: Exception) {
-                // A missing or unreadable asset yields null rather than an exception.
+                // A missing or unreadable asset yields an empty text rather than an exception.
                 e.printStackTrace()
-                null
+                ""
             }
         }
     }
 
     override suspend fun requestFileAssetsUpdateList(
-        appIds: List<Regex>, modifiedDate: LocalDate
+        appIds: List<Regex>, modifiedDate: LocalDate?
     ): Result<List<FileAsset>> {
         val updateListResult = requestUpdateListForAppIdsAndDate(appIds, false, modifiedDate)
         if (updateListResult.isSuccess) {
@@ -91,7 +91,7 @@ class AssetManagementRepositoryImpl(private val context: Context, private val en
                 FileAsset(
                     it["id"] as String,
                     LocalDate.parse(it["modifiedDate"] as String, dateFormatter),
-                    listOf(
+                    mutableListOf(
                         FileAssetVariant(
                             it["image_light_de"] as String,
                             "de",
@@ -237,7 +237,7 @@ class AssetManagementRepositoryImpl(private val context: Context, private val en
     }
 
     override suspend fun requestRemoteTranslationUpdates(
-        appIds: List<Regex>, modifiedDate: LocalDate, languageKey: String
+        appIds: List<Regex>, modifiedDate: LocalDate?, languageKey: String
     ): Result<Map<String, String>> {
         val updateListResult = requestUpdateListForAppIdsAndDate(appIds, false, modifiedDate)
         if (updateListResult.isSuccess) {

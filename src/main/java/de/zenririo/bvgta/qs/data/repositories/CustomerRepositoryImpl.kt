@@ -46,7 +46,7 @@ class CustomerRepositoryImpl(
         to: String?,
         offset: Int?,
         limit: Int?,
-        callback: ((Result<Map<*, *>?>) -> Unit)?
+        callback: ((Result<Map<*, *>>) -> Unit)?
     ) {
         authStateDataManager.performActionWithFreshTokens { tokenString, _, _ ->
             RetrofitRequestHandler.enqueue(
@@ -72,7 +72,7 @@ class CustomerRepositoryImpl(
         customerId: String,
         language: Language,
         params: InvoiceAsMailParams,
-        callback: ((Boolean) -> Unit)?
+        callback: (Boolean) -> Unit
     ) {
         authStateDataManager.performActionWithFreshTokens { tokenString, _, _ ->
             RetrofitRequestHandler.enqueueEmpty(
@@ -82,7 +82,7 @@ class CustomerRepositoryImpl(
                     customerId = customerId,
                     body = params,
                 ),
-                callback = { callback?.invoke(true) },
+                callback = { callback(true) },
             )
         }
     }
@@ -95,7 +95,7 @@ class CustomerRepositoryImpl(
         customerId: String,
         orderNumber: String,
         params: InvoiceGenerationParams,
-        callback: ((Result<Map<*, *>?>) -> Unit)?
+        callback: ((Result<Map<*, *>>) -> Unit)?
     ) {
         authStateDataManager.performActionWithFreshTokens { tokenString, _, _ ->
             RetrofitRequestHandler.enqueue(
@@ -117,7 +117,7 @@ class CustomerRepositoryImpl(
     override fun downloadInvoice(
         customerId: String,
         invoiceNumber: String,
-        callback: ((Result<String?>) -> Unit)?
+        callback: ((Result<String>) -> Unit)?
     ) {
         // Stored in a static slot before the token is fetched. Only one download can be tracked at
         // a time: a second call before the first completes replaces this callback, and the first
@@ -148,7 +148,7 @@ class CustomerRepositoryImpl(
 
             // The returned download id is not kept. The receiver looks up whatever id the
             // completion broadcast carries.
-            downloadManager.enqueue(downloadRequest)
+            downloadManager?.enqueue(downloadRequest)
         }
     }
 
@@ -158,7 +158,7 @@ class CustomerRepositoryImpl(
         to: String?,
         offset: Int?,
         limit: Int?,
-        callback: ((Result<Map<*, *>?>) -> Unit)?
+        callback: ((Result<Map<*, *>>) -> Unit)?
     ) {
         authStateDataManager.performActionWithFreshTokens { tokenString, _, _ ->
             RetrofitRequestHandler.enqueue(
@@ -182,7 +182,7 @@ class CustomerRepositoryImpl(
     override fun fetchCustomer(
         userId: String,
         language: Language,
-        callback: ((Result<Map<String, Any?>?>) -> Unit)?,
+        callback: (Result<Map<String, Any>>) -> Unit,
     ) {
         authStateDataManager.performActionWithFreshTokens { tokenString, _, _ ->
             RetrofitRequestHandler.enqueueRequest(
@@ -191,7 +191,7 @@ class CustomerRepositoryImpl(
                     token = "Bearer " + tokenString,
                     uid = userId,
                 ),
-                callback = callback ?: {},
+                callback = callback,
             )
         }
     }
@@ -202,7 +202,7 @@ class CustomerRepositoryImpl(
     override fun updateCustomer(
         userId: String,
         updatedCustomer: CustomerDataDTOForUpdating,
-        callback: ((Result<Map<String, Any?>?>) -> Unit)?
+        callback: (Result<Map<String, Any>>) -> Unit
     ) {
         authStateDataManager.performActionWithFreshTokens { tokenString, _, _ ->
             RetrofitRequestHandler.enqueueRequest(
@@ -211,14 +211,14 @@ class CustomerRepositoryImpl(
                     uid = userId,
                     updatedCustomer = updatedCustomer,
                 ),
-                callback = callback ?: {},
+                callback = callback,
             )
         }
     }
 
     override fun getAllAddresses(
         customerId: String,
-        callback: ((Result<List<Map<*, *>>?>) -> Unit)?
+        callback: (Result<List<Map<*, *>>>) -> Unit
     ) {
         authStateDataManager.performActionWithFreshTokens { tokenString, _, _ ->
             RetrofitRequestHandler.enqueue(
@@ -226,7 +226,7 @@ class CustomerRepositoryImpl(
                     token = "Bearer " + tokenString,
                     customerId = customerId,
                 ),
-                callback = callback ?: {}
+                callback = callback
             )
         }
     }
@@ -234,7 +234,7 @@ class CustomerRepositoryImpl(
     override fun getAddress(
         customerId: String,
         addressId: String,
-        callback: ((Result<Map<*, *>?>) -> Unit)?
+        callback: (Result<Map<*, *>>) -> Unit
     ) {
         authStateDataManager.performActionWithFreshTokens { tokenString, _, _ ->
             RetrofitRequestHandler.enqueue(
@@ -243,7 +243,7 @@ class CustomerRepositoryImpl(
                     customerId = customerId,
                     addressId = addressId,
                 ),
-                callback = callback ?: {}
+                callback = callback
             )
         }
     }
@@ -251,7 +251,7 @@ class CustomerRepositoryImpl(
     override fun createAddress(
         customerId: String,
         newAddress: CustomerAddress,
-        callback: ((Result<String?>) -> Unit)?
+        callback: (Result<String>) -> Unit
     ) {
         authStateDataManager.performActionWithFreshTokens { tokenString, _, _ ->
             RetrofitRequestHandler.enqueue(
@@ -260,7 +260,7 @@ class CustomerRepositoryImpl(
                     customerId = customerId,
                     body = newAddress
                 ),
-                callback = callback ?: {},
+                callback = callback,
             )
         }
     }
@@ -273,7 +273,7 @@ class CustomerRepositoryImpl(
         customerId: String,
         addressId: String,
         updatedAddress: CustomerAddress,
-        callback: (Result<Int?>) -> Unit,
+        callback: (Result<Int>) -> Unit,
     ) {
         authStateDataManager.performActionWithFreshTokens { tokenString, _, _ ->
             RetrofitRequestHandler.enqueueEmpty(
@@ -294,7 +294,7 @@ class CustomerRepositoryImpl(
     override fun deleteAddress(
         customerId: String,
         addressId: String,
-        callback: (Result<Int?>) -> Unit,
+        callback: (Result<Int>) -> Unit,
     ) {
         authStateDataManager.performActionWithFreshTokens { tokenString, _, _ ->
             RetrofitRequestHandler.enqueueEmpty(
@@ -477,7 +477,7 @@ class CustomerRepositoryImpl(
             @Header("Accept-Language") lang: String,
             @Header("Authorization") token: String,
             @Path("customerId") uid: String,
-        ): Call<Map<String, Any?>>
+        ): Call<Map<String, Any>>
 
         /**
          * Invokes backend call to update all information about the current customer.
@@ -490,7 +490,7 @@ class CustomerRepositoryImpl(
             @Header("Authorization") token: String,
             @Path("customerId") uid: String,
             @Body updatedCustomer: CustomerDataDTOForUpdating,
-        ): Call<Map<String, Any?>>
+        ): Call<Map<String, Any>>
     }
 
     /**
@@ -504,7 +504,7 @@ class CustomerRepositoryImpl(
              * Static, so it is shared by every receiver instance and every repository. It keeps a
              * reference to the caller's lambda until a success or failure clears it.
              */
-            var downloadCallback: ((Result<String?>) -> Unit)? = null
+            var downloadCallback: ((Result<String>) -> Unit)? = null
         }
 
         override fun onReceive(context: Context?, intent: Intent?) {

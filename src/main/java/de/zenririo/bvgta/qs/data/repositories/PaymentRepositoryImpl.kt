@@ -57,7 +57,7 @@ class PaymentRepositoryImpl(
         env.pair("ENV_API_TICKETS_TENANT")!!
     ).create(PaymentMethodEndpoints::class.java)
 
-    override fun requestPaymentProviderName(callback: (success: Boolean, result: String) -> Unit) {
+    override fun requestPaymentProviderName(callback: (success: Boolean, result: String?) -> Unit) {
         // Returns a fixed placeholder provider name
         callback(true, "Mock-Payment")
     }
@@ -122,8 +122,8 @@ class PaymentRepositoryImpl(
                 customerId,
                 params.type,
                 params.copy(
-                    successCallbackUrl = env.get("ENV_PAYMENT_REDIRECT_SUCCESS"),
-                    failureCallbackUrl = env.get("ENV_PAYMENT_REDIRECT_FAILURE")
+                    successUrl = env.get("ENV_PAYMENT_REDIRECT_SUCCESS"),
+                    failureUrl = env.get("ENV_PAYMENT_REDIRECT_FAILURE")
                 )
             ).enqueue(locationHeaderCallback)
         }
@@ -175,8 +175,8 @@ class PaymentRepositoryImpl(
                     "Bearer $accessToken",
                     customerId,
                     DefaultPaymentMethod(
-                        primaryPaymentMethod = method,
-                        primaryPaymentDataUid = dataUid
+                        method = method,
+                        paymentDataUid = dataUid
                     ),
                 ),
                 callback

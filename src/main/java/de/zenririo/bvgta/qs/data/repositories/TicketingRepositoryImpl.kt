@@ -22,6 +22,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * This class is responsible for getting tickets handling
@@ -58,6 +59,9 @@ class TicketingRepositoryImpl(
             @Query("matchingCode") matchingCode: String,
             @Body body: List<ValidationBodyItem>,
         ): Call<Map<String, Any>>
+
+        @GET
+        fun requestText(@Url url: String): Call<ResponseBody>
     }
 
     data class ValidationBodyItem(
@@ -264,6 +268,12 @@ class TicketingRepositoryImpl(
         }
     }
 
+    override fun fetchSubscriptionTicketLongDescription(url: String, callback: (Result<String>) -> Unit) {
+        RetrofitRequestHandler.enqueueRequest(ticketEndpoints.requestText(url)) { result ->
+            callback(result.mapCatching { it.string() })
+        }
+    }
+
     /**
      * This method validates a list of selected options using a given [productId].
      * A list of selected options and the chosen language can be set using the [selectedOptions] and [language] parameters
@@ -405,9 +415,9 @@ class TicketingRepositoryImpl(
                     cartId,
                     params.copy(
                         paymentInformation = params.paymentInformation?.copy(
-                            redirectFailure =
+                            failureUrl =
                             env.get("ENV_PAYMENT_PURCHASE_REDIRECT_FAILURE"),
-                            redirectSuccess =
+                            successUrl =
                             env.get("ENV_PAYMENT_PURCHASE_REDIRECT_SUCCESS"),
                         )
                     )
@@ -440,7 +450,7 @@ class TicketingRepositoryImpl(
                     else -> {
                         onSecurePaymentCallback = callback
 
-                        val url = call.raw().request().url
+                        val url = call.raw().request.url
 
                         val secureRedirectUri =
                             Uri.parse(url.toString())

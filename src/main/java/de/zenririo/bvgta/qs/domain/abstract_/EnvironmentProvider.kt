@@ -82,12 +82,12 @@ interface EnvironmentProvider {
 
     /**
      * returnValues is vararg, so callers may pass none and implementations must accept an empty
-     * array.
+     * array. A key without a value gives null.
      */
-    fun get(
+    operator fun get(
         key: String,
         vararg returnValues: String,
-    ): String
+    ): String?
 
     /**
      * queryItems may also be empty. The result is an android.net.Uri rather than a String.
@@ -97,5 +97,5 @@ interface EnvironmentProvider {
         vararg queryItems: String,
     ): Uri
 
-    fun pair(key: String): Pair<String, String>
+    fun pair(key: String): Pair<String, String>?
 }

@@ -18,7 +18,7 @@ internal object AssetManagementServiceDefinition :
         // The GetSetValueStore resolved here is passed as userHandlingDataStore. It is looked up
         // by type alone, so the GetSetValueStore registered without a qualifier is the one used.
         return AssetManagementServiceImpl(
-            userHandlingDataStore = scope.get<GetSetValueStore>(),
+            store = scope.get<GetSetValueStore>(),
             assetManagementRepository = scope.get<AssetManagementRepository>(),
             environmentProvider = scope.get<EnvironmentProvider>()
         )

@@ -19,7 +19,7 @@ internal object CustomerServiceDefinition : Function2<Scope, ParametersHolder, C
         // TbeResponseHandleService must be registered too. A missing definition makes Koin throw
         // here, not later when a method runs.
         return CustomerServiceImpl(
-            store = scope.get<AppStore>(),
+            appStore = scope.get<AppStore>(),
             customerRepository = scope.get<CustomerRepository>(),
             translationService = scope.get<TranslationService>(),
             tbeResponseHandleService = scope.get<TbeResponseHandleService>()

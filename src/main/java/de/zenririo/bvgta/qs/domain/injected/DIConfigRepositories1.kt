@@ -1,5 +1,9 @@
 package de.zenririo.bvgta.qs.domain.injected
 
+import de.zenririo.bvgta.qs.MainActivity
+import de.zenririo.bvgta.qs.data.repositories.AnalyticsRepositoryImpl
+import de.zenririo.bvgta.qs.data.repositories.TrafficInformationRepositoryImpl
+import de.zenririo.bvgta.qs.data.repositories.UserManagementRepositoryImpl
 import de.zenririo.bvgta.qs.domain.abstract_.repositories.AnalyticsRepository
 import de.zenririo.bvgta.qs.domain.abstract_.repositories.AssetManagementRepository
 import de.zenririo.bvgta.qs.domain.abstract_.repositories.BiometricAuthRepository
@@ -24,22 +28,19 @@ internal object DIConfigRepositories1 : (Module) -> Unit {
      */
     override fun invoke(module: Module) {
         with(module) {
-            single<UserManagementRepository> { UserManagementRepositoryImplFirebase() }
-            // Definitions without a type argument are bound to their concrete class. Consumers
-            // must request AuthStateDataManager itself, as DIConfigServices1_1 does with
-            // TranslationDataManager.
-            single { AuthStateDataManager() }
-            single<AssetManagementRepository> { AssetManagementRepositoryImplFirebase() }
-            single { TranslationDataManager() }
-            single { LegacyUsernameDataManager() }
-            single<NotificationsRepository> { NotificationsRepositoryImpl() }
-            single<CustomerRepository> { CustomerRepositoryImpl() }
-            single<PaymentRepository> { PaymentRepositoryImpl() }
-            single<TicketingRepository> { TicketingRepositoryImpl() }
-            single<TrafficInformationRepository> { TrafficInformationRepositoryImpl() }
-            single<AnalyticsRepository> { AnalyticsRepositoryImplFirebase() }
-            single<LocationRepository> { LocationRepositoryImpl() }
-            single<BiometricAuthRepository> { BiometricAuthRepositoryImpl() }
+            single<UserManagementRepository> { UserManagementRepositoryImpl(MainActivity.mainActivityContext, get(), get()) }
+            single<AuthStateDataManager>(definition = AndroidAuthStateDataManagerFactory)
+            single<AssetManagementRepository>(definition = AndroidAssetManagementRepositoryFactory)
+            single<TranslationDataManager>(definition = AndroidTranslationDataManagerFactory)
+            single<LegacyUsernameDataManager>(definition = AndroidLegacyUsernameDataManagerFactory)
+            single<NotificationsRepository>(definition = AndroidNotificationsRepositoryFactory)
+            single<CustomerRepository>(definition = AndroidCustomerRepositoryFactory)
+            single<PaymentRepository>(definition = AndroidPaymentRepositoryFactory)
+            single<TicketingRepository>(definition = AndroidTicketingRepositoryFactory)
+            single<TrafficInformationRepository> { TrafficInformationRepositoryImpl(get(), get()) }
+            single<AnalyticsRepository> { AnalyticsRepositoryImpl(get(), get()) }
+            single<LocationRepository>(definition = AndroidLocationRepositoryFactory)
+            single<BiometricAuthRepository>(definition = AndroidBiometricAuthRepositoryFactory)
         }
     }
 }

@@ -14,7 +14,7 @@ internal object GooglePayServiceDefinition : Function2<Scope, ParametersHolder, 
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): GooglePayService {
         return GooglePayServiceImpl(
-            environmentService = scope.get<EnvironmentService>()
+            env = scope.get<EnvironmentService>()
         )
     }
 }

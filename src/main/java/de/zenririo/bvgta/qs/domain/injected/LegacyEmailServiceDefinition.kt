@@ -16,7 +16,7 @@ internal object LegacyEmailServiceDefinition : Function2<Scope, ParametersHolder
         // Shares LegacyUsernameDataManager with the UserService definition. androidContext()
         // throws unless the Koin application was started with an Android context.
         return LegacyEmailServiceImpl(
-            legacyUsernameDataManager = scope.get<LegacyUsernameDataManager>(),
+            repository = scope.get<LegacyUsernameDataManager>(),
             context = scope.androidContext()
         )
     }

@@ -16,7 +16,7 @@ internal object NetworkServiceDefinition : Function2<Scope, ParametersHolder, Ne
         // androidContext() works only if the Koin application was started with an Android context.
         // Otherwise building this service throws.
         return NetworkServiceImpl(
-            store = scope.get<AppStore>(),
+            appStore = scope.get<AppStore>(),
             context = scope.androidContext()
         )
     }

@@ -18,7 +18,7 @@ internal object PaymentServiceDefinition : Function2<Scope, ParametersHolder, Pa
         // Takes the same four dependencies as the customer definition, with PaymentRepository in
         // place of CustomerRepository. Any parameters given at injection are ignored.
         return PaymentServiceImpl(
-            store = scope.get<AppStore>(),
+            appStore = scope.get<AppStore>(),
             paymentRepository = scope.get<PaymentRepository>(),
             translationService = scope.get<TranslationService>(),
             tbeResponseHandleService = scope.get<TbeResponseHandleService>()

@@ -5,6 +5,8 @@ import de.zenririo.bvgta.qs.domain.abstract_.services.AssetManagementService
 import de.zenririo.bvgta.qs.domain.abstract_.services.BiometricAuthService
 import de.zenririo.bvgta.qs.domain.abstract_.services.CustomerService
 import de.zenririo.bvgta.qs.domain.abstract_.services.DebugService
+import de.zenririo.bvgta.qs.domain.abstract_.services.Environment
+import de.zenririo.bvgta.qs.domain.abstract_.services.EnvironmentService
 import de.zenririo.bvgta.qs.domain.abstract_.services.GooglePayService
 import de.zenririo.bvgta.qs.domain.abstract_.services.LegacyEmailService
 import de.zenririo.bvgta.qs.domain.abstract_.services.LocationService
@@ -18,6 +20,7 @@ import de.zenririo.bvgta.qs.domain.abstract_.services.TrafficInformationService
 import de.zenririo.bvgta.qs.domain.abstract_.services.TranslationService
 import de.zenririo.bvgta.qs.domain.abstract_.services.UserService
 import de.zenririo.bvgta.qs.domain.abstract_.services.WebViewService
+import de.zenririo.bvgta.qs.domain.services.EnvironmentServiceImpl
 
 import org.koin.core.module.Module
 
@@ -29,22 +32,24 @@ import org.koin.core.module.Module
  * the Koin setup.
  */
 val ServicesModule: Module.() -> Unit = {
-  single<TranslationService> { TranslationService(get()) }
-  single<CustomerService> { CustomerService(get()) }
-  single<PaymentService> { PaymentService(get()) }
-  single<TicketingService> { TicketingService(get()) }
-  single<UserService> { UserService(get()) }
-  single<GooglePayService> { GooglePayService(get()) }
-  single<TrafficInformationService> { TrafficInformationService(get()) }
-  single<LocationService> { LocationService(get()) }
-  single<AssetManagementService> { AssetManagementService(get()) }
-  single<SettingsService> { SettingsService(get()) }
-  single<DebugService> { DebugService(get()) }
-  single<BiometricAuthService> { BiometricAuthService(get()) }
-  single<SnackMessageService> { SnackMessageService(get()) }
-  single<AccessibilityService> { AccessibilityService() }
-  single<NetworkService> { NetworkService(get()) }
-  single<TbeResponseHandleService> { TbeResponseHandleService(get(), get()) }
-  single<WebViewService> { WebViewService(get()) }
-  single<LegacyEmailService> { LegacyEmailService(get()) }
+  single<TranslationService>(definition = DIConfigServices1_1)
+  single<CustomerService>(definition = CustomerServiceDefinition)
+  single<PaymentService>(definition = PaymentServiceDefinition)
+  single<TicketingService>(definition = TicketingServiceDefinition)
+  single<UserService>(definition = UserServiceDefinition)
+  single<GooglePayService>(definition = GooglePayServiceDefinition)
+  single<TrafficInformationService>(definition = TrafficInformationServiceDefinition)
+  single<LocationService>(definition = LocationServiceDefinition)
+  single<AssetManagementService>(definition = AssetManagementServiceDefinition)
+  single<SettingsService>(definition = DIConfigServices1_10)
+  single<DebugService>(definition = DIConfigServices1_11)
+  single<BiometricAuthService>(definition = DIConfigServices1_12)
+  single<SnackMessageService>(definition = DIConfigServices1_13)
+  single<AccessibilityService>(definition = DIConfigServices1_14)
+  single<NetworkService>(definition = NetworkServiceDefinition)
+  single<TbeResponseHandleService>(definition = TbeResponseHandleServiceDefinition)
+  single<WebViewService>(definition = WebViewServiceDefinition)
+  single<LegacyEmailService>(definition = LegacyEmailServiceDefinition)
+  // The app is the QS build, so QS is the environment until another one is selected.
+  single<EnvironmentService> { EnvironmentServiceImpl(get(), get(), Environment.QS) }
 }

@@ -15,7 +15,7 @@ internal object TbeResponseHandleServiceDefinition : Function2<Scope, Parameters
         // Needs only AppStore. The customer, payment, ticketing and traffic information
         // definitions resolve this service, so it must stay registered alongside them.
         return TbeResponseHandleServiceImpl(
-            store = scope.get<AppStore>()
+            appStore = scope.get<AppStore>()
         )
     }
 }

@@ -20,8 +20,8 @@ internal object TicketingServiceDefinition : Function2<Scope, ParametersHolder, 
         // five dependencies come from the same scope when this factory runs, and any missing one
         // makes Koin throw.
         return TicketingServiceImpl(
-            store = scope.get<AppStore>(),
-            environmentProvider = scope.get<EnvironmentProvider>(),
+            appStore = scope.get<AppStore>(),
+            env = scope.get<EnvironmentProvider>(),
             ticketingRepository = scope.get<TicketingRepository>(),
             translationService = scope.get<TranslationService>(),
             tbeResponseHandleService = scope.get<TbeResponseHandleService>()

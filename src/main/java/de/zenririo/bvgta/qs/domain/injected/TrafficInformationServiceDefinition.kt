@@ -20,7 +20,7 @@ internal object TrafficInformationServiceDefinition :
         // as the customer and payment definitions. Each dependency is resolved when this factory
         // is invoked, and a missing one throws.
         return TrafficInformationServiceImpl(
-            store = scope.get<AppStore>(),
+            appStore = scope.get<AppStore>(),
             trafficInformationRepository = scope.get<TrafficInformationRepository>(),
             translationService = scope.get<TranslationService>(),
             tbeResponseHandleService = scope.get<TbeResponseHandleService>()

@@ -25,10 +25,10 @@ internal object UserServiceDefinition : Function2<Scope, ParametersHolder, UserS
         // definitions resolves UserService in turn, so no cycle arises among them. Parameters
         // passed at injection are ignored.
         return UserServiceImpl(
-            store = scope.get<AppStore>(),
+            appStore = scope.get<AppStore>(),
             userManagementRepository = scope.get<UserManagementRepository>(),
             customerRepository = scope.get<CustomerRepository>(),
-            legacyUsernameDataManager = scope.get<LegacyUsernameDataManager>(),
+            legacyEmailRepository = scope.get<LegacyUsernameDataManager>(),
             paymentService = scope.get<PaymentService>(),
             ticketingService = scope.get<TicketingService>(),
             translationService = scope.get<TranslationService>(),

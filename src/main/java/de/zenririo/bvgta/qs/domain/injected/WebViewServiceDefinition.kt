@@ -15,7 +15,7 @@ internal object WebViewServiceDefinition : Function2<Scope, ParametersHolder, We
         // Resolves EnvironmentProvider from the scope. If no definition for it is registered,
         // Koin's get throws when this service is built.
         return WebViewServiceImpl(
-            environmentProvider = scope.get<EnvironmentProvider>()
+            env = scope.get<EnvironmentProvider>()
         )
     }
 }

@@ -136,7 +136,7 @@ class AssetManagementServiceImpl(
         // The fetch takes only the language; legalKey picks the entry from the returned map
         // afterwards.
         val result = assetManagementRepository.fetchLegalInfo(
-            language = language.languageKey
+            languageKey = language.languageKey
         )
 
         // If fetching info failed, indicate failure.

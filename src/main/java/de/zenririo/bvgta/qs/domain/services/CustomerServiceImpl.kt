@@ -5,10 +5,11 @@ import de.zenririo.bvgta.qs.domain.abstract_.services.CustomerService
 import de.zenririo.bvgta.qs.domain.abstract_.services.TbeResponseHandleService
 import de.zenririo.bvgta.qs.domain.abstract_.services.TranslationService
 import de.zenririo.bvgta.qs.domain.store.AppStore
-import de.zenririo.bvgta.qs.domain.store.actions.SetCustomerData
+import de.zenririo.bvgta.qs.domain.store.actions.DeleteAddress
 import de.zenririo.bvgta.qs.domain.store.actions.SetInvoices
 import de.zenririo.bvgta.qs.domain.store.actions.SetOrders
 import de.zenririo.bvgta.qs.domain.store.actions.UpdateAddresses
+import de.zenririo.bvgta.qs.domain.store.actions.UpdateCustomerData
 import de.zenririo.bvgta.qs.domain.store.models.LocalDateRange
 import de.zenririo.bvgta.qs.domain.store.models.customer.CustomerAddress
 import de.zenririo.bvgta.qs.domain.store.models.customer.CustomerData
@@ -16,7 +17,9 @@ import de.zenririo.bvgta.qs.domain.store.models.customer.CustomerDataAdditionalP
 import de.zenririo.bvgta.qs.domain.store.models.customer.CustomerDataDTOForUpdating
 import de.zenririo.bvgta.qs.domain.store.models.customer.InvoiceAsMailParams
 import de.zenririo.bvgta.qs.domain.store.models.customer.InvoiceGenerationParams
+import de.zenririo.bvgta.qs.domain.store.models.customer.InvoiceInfo
 import de.zenririo.bvgta.qs.domain.store.models.customer.InvoiceListForCustomer
+import de.zenririo.bvgta.qs.domain.store.models.customer.OrderInfo
 import de.zenririo.bvgta.qs.domain.store.models.customer.OrderListForCustomer
 import de.zenririo.bvgta.qs.ui.atEndOfDay
 import de.zenririo.bvgta.qs.utils.DateUtils
@@ -45,6 +48,11 @@ class CustomerServiceImpl constructor(
   private var dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : CustomerService {
 
+  // The address map of a response, with addressId as its id when the response carries none
+  private fun addressFromMap(addressId: String, addressMap: Map<*, *>): CustomerAddress {
+    return CustomerAddress.fromMap(mapOf("id" to addressId) + addressMap)
+  }
+
   /**
    * Fetches the current customer's data in the active language.
    *
@@ -69,7 +77,7 @@ class CustomerServiceImpl constructor(
           tbeResponseHandleService.handleResult(
             result,
             { customerData ->
-              appStore.dispatch(SetCustomerData(customerData))
+              appStore.dispatch(UpdateCustomerData(CustomerData.fromMap(ssoId, customerData)))
               callback?.invoke(true)
             },
             { callback?.invoke(false) }
@@ -94,9 +102,10 @@ class CustomerServiceImpl constructor(
           callback(false)
         } else {
           customerRepository.updateCustomer(ssoId, updatedCustomer) { result ->
+            // On success the callback gets the outcome of the address reload.
             tbeResponseHandleService.handleResult(
               result,
-              { callback(true) },
+              { getAllAddresses(callback) },
               { callback(false) }
             )
           }
@@ -200,7 +209,7 @@ class CustomerServiceImpl constructor(
 
         // The list call returns raw maps, and only their "id" entry is used; the full addresses
         // are fetched one by one below.
-        val addressMapList = suspendCoroutine<List<Map<String, Any?>>?> { continuation ->
+        val addressMapList = suspendCoroutine<List<Map<*, *>>?> { continuation ->
           customerRepository.getAllAddresses(ssoId) { result ->
             tbeResponseHandleService.handleResult(
               result,
@@ -215,11 +224,12 @@ class CustomerServiceImpl constructor(
           async {
             // The async blocks are children of the launched coroutine, so all address requests run
             // concurrently and awaitAll keeps the order of the id list.
+            val addressId = addressMap["id"] as String
             suspendCoroutine<CustomerAddress?> { continuation ->
-              customerRepository.getAddress(ssoId, addressMap["id"] as String) { result ->
+              customerRepository.getAddress(ssoId, addressId) { result ->
                 tbeResponseHandleService.handleResult(
                   result,
-                  { address -> continuation.resume(address) },
+                  { address -> continuation.resume(addressFromMap(addressId, address)) },
                   { continuation.resume(null) }
                 )
               }
@@ -251,7 +261,7 @@ class CustomerServiceImpl constructor(
             tbeResponseHandleService.handleResult(
               result,
               { address ->
-                appStore.dispatch(UpdateAddresses(listOf(address)))
+                appStore.dispatch(UpdateAddresses(listOf(addressFromMap(addressId, address))))
                 callback(true)
               },
               { callback(false) }
@@ -299,7 +309,7 @@ class CustomerServiceImpl constructor(
               this@CustomerServiceImpl.customerRepository.getAddress(ssoId, createdId) { result ->
                 tbeResponseHandleService.handleResult(
                   result,
-                  { address -> continuation.resume(address) },
+                  { address -> continuation.resume(addressFromMap(createdId, address)) },
                   { continuation.resume(null) }
                 )
               }
@@ -344,9 +354,10 @@ class CustomerServiceImpl constructor(
         if (ssoId != null) {
           // update address
           customerRepository.updateAddress(ssoId, addressId, updatedAddress) { result ->
+            // On success the callback gets the outcome of the address reload.
             tbeResponseHandleService.handleResult(
               result,
-              { callback(true) },
+              { getAllAddresses(callback) },
               { callback(false) }
             )
           }
@@ -370,7 +381,12 @@ class CustomerServiceImpl constructor(
           customerRepository.deleteAddress(ssoId, addressId) { result ->
             tbeResponseHandleService.handleResult(
               result,
-              { callback(true) },
+              {
+                // The store is updated before the callback, so the caller already sees the
+                // address gone.
+                appStore.dispatch(DeleteAddress(addressId))
+                callback(true)
+              },
               { callback(false) }
             )
           }
@@ -389,7 +405,7 @@ class CustomerServiceImpl constructor(
     CoroutineScope(dispatcher).launch {
       // Pages of 100 are requested at offsets 0, 100, 200 and so on until the collected count
       // reaches totalItems. For example, with 250 items the requests use offsets 0, 100 and 200.
-      val allOrders = ArrayList<Any>()
+      val allOrders = ArrayList<OrderInfo>()
 
       // The !! below requires customer data in the store; if there is none, it throws.
       val customer = appStore.state.customer.customerData.first()
@@ -445,7 +461,7 @@ class CustomerServiceImpl constructor(
 
         tbeResponseHandleService.handleResult(
           result,
-          { orders -> continuation.resume(orders) },
+          { orders -> continuation.resume(OrderListForCustomer.fromMap(orders)) },
           { continuation.resume(null) }
         )
       }
@@ -463,7 +479,7 @@ class CustomerServiceImpl constructor(
     CoroutineScope(dispatcher).launch {
       // Same paging as orders: limit 100, offset = 100 × page index, stopping once totalItems is
       // reached.
-      val allInvoices = ArrayList<Any>()
+      val allInvoices = ArrayList<InvoiceInfo>()
 
       val customer = appStore.state.customer.customerData.first()
       val baseLimit = 100
@@ -516,7 +532,7 @@ class CustomerServiceImpl constructor(
       ) { result ->
         tbeResponseHandleService.handleResult(
           result,
-          { invoices -> continuation.resume(invoices) },
+          { invoices -> continuation.resume(InvoiceListForCustomer.fromMap(invoices)) },
           { continuation.resume(null) }
         )
       }
@@ -544,11 +560,11 @@ class CustomerServiceImpl constructor(
         return@launch
       }
 
-      // storeCustomerData is false, so this billing address is passed only for this invoice.
+      // sendMail is false, so the generated invoice is not mailed to the customer.
       customerRepository.generateInvoiceForOrder(
         customerData.ssoId, orderNumber, InvoiceGenerationParams(
-          billingAddress = InvoiceGenerationParams.CustomerParams(
-            addressAdditionalInfo = address.addressAdditional,
+          customer = InvoiceGenerationParams.CustomerParams(
+            addressAdditional = address.addressAdditional,
             city = address.city,
             company = address.company,
             country = address.country,
@@ -559,12 +575,13 @@ class CustomerServiceImpl constructor(
             postalCode = address.postalCode,
             street = address.street
           ),
-          storeCustomerData = false
+          sendMail = false
         )
       ) { result ->
         tbeResponseHandleService.handleResult(
           result,
-          { invoiceNumber -> callback?.invoke(invoiceNumber) },
+          // A missing or non-string invoiceNumber also yields null, just like failure.
+          { response -> callback?.invoke(response["invoiceNumber"] as? String) },
           { callback?.invoke(null) }
         )
       }
@@ -607,13 +624,13 @@ class CustomerServiceImpl constructor(
         return@launch
       }
 
-      // Success comes straight from result.isSuccess; this call does not go through
+      // The repository reports success as a Boolean; this call does not go through
       // tbeResponseHandleService.
       customerRepository.sendInvoiceAsMail(
         customerId = customerData.ssoId,
         language = language,
-        invoiceForCustomer = InvoiceAsMailParams(customerData.email, listOf(invoiceNumber), listOf())
-      ) { result -> callback?.invoke(result.isSuccess) }
+        params = InvoiceAsMailParams(customerData.email, listOf(invoiceNumber), listOf())
+      ) { result -> callback?.invoke(result) }
     }
   }
 }

@@ -26,9 +26,9 @@ class DebugServiceImpl(
      */
     override fun testSessionErrorRedirect() = appStore.dispatch(
         SetSessionError(
-            sessionError = SessionError(
-                errorMessage = "profile-snack-msg-error-session",
-                route = Screens.TabProfile.Profile.route,
+            error = SessionError(
+                msg = "profile-snack-msg-error-session",
+                redirectTo = Screens.TabProfile.Profile.route,
             ),
         ),
     )

@@ -46,23 +46,22 @@ class GooglePayServiceImpl(
 ) : GooglePayService {
 
     /**
-     * A new instance on each access, with every card field null and isValid false.
+     * A new instance on each access, with every card field null; it is neither blocked nor
+     * deletable.
      */
     override val googlePayMethod get() = RegisteredPaymentMethod(
-        id = "GOOGLE_PAY",
-        isDefault = false,
-        cardType = null,
-        isValid = false,
-        validFrom = null,
-        validUntil = null,
-        type = "GOOGLE_PAY",
-        brand = null,
-        cardNetwork = null,
-        tokenizedCard = null,
-        cardSuffix = null,
-        cardExpiryYear = null,
-        cardExpiryMonth = null,
-        deregistrationStatus = null,
+        uid = "GOOGLE_PAY",
+        blocked = false,
+        ccType = null,
+        deletable = false,
+        digits = null,
+        expiryDate = null,
+        paymentMethod = "GOOGLE_PAY",
+        iban = null,
+        bic = null,
+        billingAgreementId = null,
+        email = null,
+        holder = null,
     )
 
     /**

@@ -28,6 +28,6 @@ class LegacyEmailServiceImpl(
     /**
      * The user's legacy email for login or `null`.
      */
-    override val legacyEmail: Flow<String>?
+    override val legacyEmail: Flow<String?>
         get() = repository.readLegacyEmailForLogin()
 }

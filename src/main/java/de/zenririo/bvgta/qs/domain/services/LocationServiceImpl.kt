@@ -46,9 +46,8 @@ class LocationServiceImpl(
         locationRepository.stopListenToLocationUpdates()
     }
 
-    override fun getLocationUpdates(): SharedFlow<LatLng?> {
-        return locationRepository.getLocationUpdates()
-    }
+    override val locationUpdates: SharedFlow<LatLng>
+        get() = locationRepository.getLocationUpdates()
 
     override fun hasLocationPermissions(): Boolean {
         return locationRepository.hasPermissions()

@@ -74,8 +74,8 @@ class PaymentServiceImpl(
                     it.ssoId,
                     language.languageKey,
                     PaymentMethodRegistrationParams(
-                        method = item.paymentMethod,
-                        customerData = PaymentMethodRegistrationCustomer.fromCustomerData(it, homeAddress)
+                        type = item.paymentMethod,
+                        customer = PaymentMethodRegistrationCustomer.fromCustomerData(it, homeAddress)
                     )
                 ) { result ->
                     callback?.invoke(result.isSuccess)

@@ -42,7 +42,7 @@ class SettingsServiceImpl(
     }
 
     override fun load(
-        callback: ((Boolean) -> Unit)?
+        callback: (Boolean) -> Unit
     ) {
         CoroutineScope(dispatcher).launch {
             // Both paths of initializeSettings invoke the callback once, so this always resumes.
@@ -81,14 +81,14 @@ class SettingsServiceImpl(
         }
 
         // Failures were rejected above, so the empty-key fallback never survives the filter.
-        val dict = results.associate { it.getOrNull() ?: ("" to null) }
+        val dict = results.associate { it.getOrNull() ?: ("" to false) }
             .filterNot { it.key.isEmpty() } // drop entries without a key
         appStore.dispatch(SetSettingsMap(dict))
         callback?.invoke(true)
     }
 
     override fun updateSetting(
-        setting: Pair<String, Any?>,
+        setting: Pair<String, Any>,
         callback: ((Boolean) -> Unit)?
     ) {
         when (val value = setting.second) {
@@ -111,7 +111,7 @@ class SettingsServiceImpl(
         }
     }
 
-    override fun needsAuthForChange(setting: Pair<String, Any?>): Boolean {
+    override fun needsAuthForChange(setting: Pair<String, Any>): Boolean {
         // Only the preferred-payment switch requires authentication to change.
         return when (setting.first) {
             "switch-use-preferred-payment" -> true
@@ -122,7 +122,7 @@ class SettingsServiceImpl(
     private fun loadBooleanFor(
         key: String,
         defaultValue: Boolean = false
-    ): Result<Pair<String, Boolean?>> {
+    ): Result<Pair<String, Boolean>> {
         return try {
             // A missing key is written with its default and the default returned, so the first
             // load persists every default.

@@ -7,6 +7,7 @@ import de.zenririo.bvgta.qs.domain.abstract_.services.TbeResponseHandleService
 import de.zenririo.bvgta.qs.domain.abstract_.services.TicketingService
 import de.zenririo.bvgta.qs.domain.abstract_.services.TranslationService
 import de.zenririo.bvgta.qs.domain.store.AppStore
+import de.zenririo.bvgta.qs.domain.store.actions.AddTicketProductCategories
 import de.zenririo.bvgta.qs.domain.store.actions.ClearSelectedTicketProduct
 import de.zenririo.bvgta.qs.domain.store.actions.DeleteCart
 import de.zenririo.bvgta.qs.domain.store.actions.ReplaceHistoryTickets
@@ -15,7 +16,6 @@ import de.zenririo.bvgta.qs.domain.store.actions.UpdateAndSelectTicketProduct
 import de.zenririo.bvgta.qs.domain.store.actions.UpdateCart
 import de.zenririo.bvgta.qs.domain.store.actions.UpdateMultiTicketsData
 import de.zenririo.bvgta.qs.domain.store.actions.UpdateTicketProduct
-import de.zenririo.bvgta.qs.domain.store.actions.UpdateTicketProductCategories
 import de.zenririo.bvgta.qs.domain.store.actions.UpdateTicketProductsForCategorySynchronously
 import de.zenririo.bvgta.qs.domain.store.actions.UpdateTicketsData
 import de.zenririo.bvgta.qs.domain.store.daos.CategoryWithProducts
@@ -26,14 +26,15 @@ import de.zenririo.bvgta.qs.domain.store.models.tickets.CartPurchaseParams
 import de.zenririo.bvgta.qs.domain.store.models.tickets.HistoryTicket
 import de.zenririo.bvgta.qs.domain.store.models.tickets.MultiTripTicketDetails
 import de.zenririo.bvgta.qs.domain.store.models.tickets.MultiTripTicketListForCustomer
-import de.zenririo.bvgta.qs.domain.store.models.tickets.ProductCategory
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketAuthorizationInfo
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketCartItem
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketConfigSelectedOption
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketListForCustomer
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketProduct
+import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketProductCategory
 import de.zenririo.bvgta.qs.persistence.preferences.Language
 import de.zenririo.bvgta.qs.utils.DateUtils
+import java.time.Duration
 import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import kotlin.coroutines.resume
@@ -136,37 +137,100 @@ class TicketingServiceImpl(private val appStore: AppStore,
     return null
   }
 
+  /**
+   * Groups each category with its products. Categories are put into the custom order, two are
+   * filtered out, and a fixed category holding the D-Ticket web view product is added.
+   */
+  private fun categoriesWithProducts(categories: List<Map<String, Any>>, language: Language): List<CategoryWithProducts> {
+    val newCats = categories.mapIndexed { index, catData ->
+      // Each category must carry an "id" string and a "products" list. A missing or wrongly typed
+      // entry throws here instead of skipping the category.
+      val categoryID = catData["id"] as String
+      @Suppress("UNCHECKED_CAST")
+      val productData = catData["products"] as List<Map<String, Any>>
+      val products = productData.map { prodData ->
+        TicketProduct.fromMap(prodData, resolveAssetForAssetId(prodData["assetId"].toString()))
+      }
+      // Categories without a custom order keep the server order, shifted by the list size. With 5
+      // categories, the third gets 2 + 5 = 7.
+      val order = customCategoryOrder(categoryID) ?: (index + categories.size)
+      // The category itself holds only product ids, and the full products travel alongside it.
+      CategoryWithProducts(TicketProductCategory.fromMap(catData, order, products.map { it.productId }), products)
+    }.filterNot { categoryShouldBeFiltered(it) }.toMutableList()
+    // Fixed category holding the D-Ticket web view product. It is appended after filtering, so
+    // categoryShouldBeFiltered never removes it.
+    newCats.add(
+      CategoryWithProducts(
+        category = TicketProductCategory(
+          productCategoryId = "Für echte Berliner",
+          name = "purchase-products-webview-products-category",
+          orderIndex = customCategoryOrder("Für echte Berliner"),
+          productOrder = listOf(
+            "purchase-products-d-ticket-name",
+            "purchase-products-bvg-ticket-name"
+          )
+        ),
+        products = listOf(
+          TicketProduct(
+            ID_TICKET_ABO_DE,
+            "purchase-products-d-ticket",
+            "purchase-products-d-ticket-name",
+            "purchase-products-d-ticket-desc",
+            "",
+            null,
+            true,
+            null,
+            resolveUrlForProduct(ID_TICKET_ABO_DE, language),
+            kind = "STANDARD"
+          )
+        )
+      )
+    )
+    return newCats
+  }
+
   override fun clearLastTicketFetch() {
     lastTicketFetch = null
   }
 
   override fun fetchTicketProductCategoriesWithTicketProducts(force: Boolean, language: Language?, callback: ((success: Boolean) -> Unit)?) {
     CoroutineScope(Dispatchers.IO).launch {
-      val activeLanguage = language ?: Language.GERMAN
-      // Categories are fetched only when forced or when the store holds none. Otherwise the cached
-      // ones are used.
-      if (force || appStore.state.ticketingState.ticketProductCategoriesWithProducts.first().isEmpty()) {
+      val activeLanguage = language ?: translationService.getActiveLanguage() ?: Language.GERMAN
+      val minutesSinceLastQuery = lastTicketFetch?.let { Duration.between(it, LocalDateTime.now()).toMinutes() }
+      // Categories are fetched when forced, when the store holds none, or when the last fetch is
+      // older than checkForTicketsAfterMinutes. Otherwise the cached ones are used.
+      if (force || minutesSinceLastQuery == null || minutesSinceLastQuery > checkForTicketsAfterMinutes ||
+        appStore.state.ticketingState.ticketProductCategoriesWithProducts.first().isEmpty()) {
         // Each suspendCoroutine waits for the callback-based repository. Exactly one of the two
         // resume paths runs per result.
-        suspendCoroutine<Unit> { continuation ->
-          ticketingRepository.fetchTicketProductCategories(activeLanguage) { result ->
+        val fetched = suspendCoroutine<Boolean> { continuation ->
+          ticketingRepository.requestProductCategories(activeLanguage) { result ->
             tbeResponseHandleService.handleResult(result, { tbeTicketProductCategories ->
-              lastTicketFetch = LocalDateTime.now()
-              appStore.dispatch(UpdateTicketProductCategories(tbeTicketProductCategories.map { tbeTicketProductCategory ->
-                ProductCategory.fromTbeProductCategory(tbeTicketProductCategory)
-              }))
-              continuation.resume(Unit)
+              // A missing or empty "categories" list reports false and leaves both the store and
+              // lastTicketFetch unchanged.
+              @Suppress("UNCHECKED_CAST")
+              val categories = tbeTicketProductCategories["categories"] as List<Map<String, Any>>?
+              if (categories.isNullOrEmpty()) {
+                continuation.resume(false)
+              } else {
+                lastTicketFetch = LocalDateTime.now()
+                appStore.dispatch(AddTicketProductCategories(categoriesWithProducts(categories, activeLanguage)))
+                continuation.resume(true)
+              }
             }) {
-              // The exception ends the coroutine here, so the product step and the callback never
-              // run after a failed fetch.
-              continuation.resumeWithException(it)
+              continuation.resume(false)
             }
           }
+        }
+        // A failed fetch reports false, and the product step does not run.
+        if (!fetched) {
+          callback?.invoke(false)
+          return@launch
         }
       }
       val categories = appStore.state.ticketingState.ticketProductCategoriesWithProducts.first()
       categories.forEach { relation ->
-        if (relation.products.any { product -> !(product.isDeprecated ?: false) }) {
+        if (relation.products.isNotEmpty()) {
           val newTicketProducts: MutableList<TicketProduct> = mutableListOf()
           // The store is written after each product with the list built so far. A category with
           // three products is dispatched three times, with one, two and three entries.
@@ -198,11 +262,11 @@ class TicketingServiceImpl(private val appStore: AppStore,
   }
 
   override fun selectTicketProduct(productId: String, callback: ((success: Boolean) -> Unit)?) {
-    performTicketProductSelection(productId, ticketingRepository::selectTicketProduct, callback)
+    performTicketProductSelection(productId, ticketingRepository::requestTicketProduct, callback)
   }
 
   override fun selectMultiTripTicketProduct(matchingCode: String, callback: ((success: Boolean) -> Unit)?) {
-    performTicketProductSelection(matchingCode, ticketingRepository::selectMultiTripTicketProduct, callback)
+    performTicketProductSelection(matchingCode, ticketingRepository::requestMultiTripTicketProduct, callback)
   }
 
   /**
@@ -218,7 +282,7 @@ class TicketingServiceImpl(private val appStore: AppStore,
           language
         ) { result ->
           tbeResponseHandleService.handleResult(result, { data ->
-            continuation.resume(TicketProduct.fromMap(data))
+            continuation.resume(TicketProduct.fromMap(data, resolveAssetForAssetId(data["assetId"].toString())))
           }, {
             // A failed selection gives null, which makes the callback report false.
             continuation.resume(null)
@@ -231,7 +295,7 @@ class TicketingServiceImpl(private val appStore: AppStore,
         if (revalidatedResult.isFailure) {
           // A 401 response marks the product as requiring login
           if (revalidatedResult.exceptionOrNull()?.message == "401") {
-            appStore.dispatch(UpdateAndSelectTicketProduct(product.copy(needsLogin = true)))
+            appStore.dispatch(UpdateAndSelectTicketProduct(product.copy(configNeedsAuth = true)))
           } else {
             appStore.dispatch(UpdateAndSelectTicketProduct(product))
           }
@@ -308,7 +372,7 @@ class TicketingServiceImpl(private val appStore: AppStore,
         }
       }.filter { it.selectedValue.isNotEmpty() }) { result ->
         tbeResponseHandleService.handleResult(result, { data ->
-          continuation.resume(Result.success(TicketProduct.fromMap(data)))
+          continuation.resume(Result.success(TicketProduct.fromMap(data, resolveAssetForAssetId(data["assetId"].toString()))))
         }, {
           continuation.resume(Result.failure(it))
         })
@@ -316,19 +380,25 @@ class TicketingServiceImpl(private val appStore: AppStore,
     }
   }
 
-  override fun createCart(itemBookmark: String, callback: ((status: String, totalPrice: Int, items: List<TicketCartItem>) -> Unit)?) {
+  override fun createCart(itemBookmark: String, callback: ((cartId: String?, totalPrice: Int?, items: List<TicketCartItem>?) -> Unit)?) {
     CoroutineScope(dispatcher).launch {
       ticketingRepository.createCart(itemBookmark) { result ->
-        tbeResponseHandleService.handleResult(result, { data: Map<String, Any?> ->
-          val status = data["status"].toString()
-          data["cartId"]?.toString()?.let { cartId ->
-            updateCartByDataMap(cartId, data)
-          }
-          // totalPrice arrives as a Double and is truncated: 12.99 becomes 12. A missing price is
-          // reported as 0 and missing items as an empty list.
-          callback?.invoke(status, (data["totalPrice"] as Double?)?.toInt() ?: 0, createTicketCartItemsFromRequest(data["items"] as List<*>?) ?: listOf())
+        // The new cart id is not reported yet; the callback fires with the details of that cart.
+        tbeResponseHandleService.handleResult(result, { cartId ->
+          cartId?.let {
+            ticketingRepository.getCart(cartId) { detailsResult ->
+              tbeResponseHandleService.handleResult(detailsResult, { data ->
+                data?.let { updateCartByDataMap(cartId, it) }
+                // totalPrice arrives as a Double and is truncated: 12.99 becomes 12.
+                callback?.invoke(cartId, (data?.get("totalPrice") as Double?)?.toInt(), createTicketCartItemsFromRequest(data?.get("items") as List<*>?))
+              }) {
+                callback?.invoke(null, null, null)
+              }
+            }
+          } ?: callback?.invoke(null, null, null)
         }) {
-          callback?.invoke(EditTicketResult.ERROR.name, 0, listOf())
+          // All nulls signal failure.
+          callback?.invoke(null, null, null)
         }
       }
     }
@@ -343,20 +413,31 @@ class TicketingServiceImpl(private val appStore: AppStore,
         ticketingRepository.addCartItem(
           cart.cartId,
           itemBookmark) { result ->
-          tbeResponseHandleService.handleResult(result, { data: Map<String, Any?> ->
-            cart.cartId?.let { cartId ->
-              updateCartByDataMap(cartId, data)
+          tbeResponseHandleService.handleResult(result, { data ->
+            data?.let {
+              updateCartByDataMap(cart.cartId, it)
             }
             callback?.invoke(EditTicketResult.SUCCESS)
           }) {
-            callback?.invoke(EditTicketResult.ERROR)
+            // The error message carries the HTTP status code
+            callback?.invoke(
+              when (it.message) {
+                "400" -> EditTicketResult.LIMIT
+                "404" -> {
+                  appStore.dispatch(DeleteCart)
+                  EditTicketResult.CART_NOT_FOUND
+                }
+                else -> EditTicketResult.ERROR
+              }
+            )
           }
         }
       } else {
         ticketingRepository.createCart(itemBookmark) { result ->
-          tbeResponseHandleService.handleResult(result, { data: Map<String, Any?> ->
-            data["cartId"]?.toString()?.let { cartId ->
-              updateCartByDataMap(cartId, data)
+          tbeResponseHandleService.handleResult(result, { cartId ->
+            // The new cart is refreshed into the store by its id.
+            cartId?.let {
+              refreshCartData(cartId)
               callback?.invoke(EditTicketResult.SUCCESS)
             } ?: callback?.invoke(EditTicketResult.ERROR)
           }, {
@@ -391,13 +472,20 @@ class TicketingServiceImpl(private val appStore: AppStore,
 
   override fun refreshCartData(cartId: String?, callback: ((result: EditTicketResult) -> Unit)?) {
     CoroutineScope(dispatcher).launch {
-      ticketingRepository.getCartDetails(cartId) { result ->
-        tbeResponseHandleService.handleResult(result, { data: Map<String, Any?> ->
-          if (cartId != null) {
-            updateCartByDataMap(cartId, data)
-          }
+      // Without an explicit id, fall back to the cart currently held in the store. With neither,
+      // no request is made and the callback gets ERROR.
+      val resolvedCartId = cartId ?: appStore.state.ticketingState.cart.firstOrNull()?.cartId
+      if (resolvedCartId == null) {
+        callback?.invoke(EditTicketResult.ERROR)
+        return@launch
+      }
+      ticketingRepository.getCart(resolvedCartId) { result ->
+        tbeResponseHandleService.handleResult(result, { data ->
+          data?.let { updateCartByDataMap(resolvedCartId, it) }
           callback?.invoke(EditTicketResult.SUCCESS)
         }, {
+          // Any error deletes the local cart before ERROR is reported.
+          appStore.dispatch(DeleteCart)
           callback?.invoke(EditTicketResult.ERROR)
         })
       }
@@ -414,7 +502,7 @@ class TicketingServiceImpl(private val appStore: AppStore,
           // callback is handed on and fires after that refresh.
           refreshCartData(cartId, callback)
         }) {
-          callback?.invoke(EditTicketResult.ERROR)
+          callback?.invoke(cartItemErrorResult(it))
         }
       }
     }
@@ -430,9 +518,30 @@ class TicketingServiceImpl(private val appStore: AppStore,
         tbeResponseHandleService.handleResult(result, {
           refreshCartData(cartId, callback)
         }) {
-          callback?.invoke(EditTicketResult.ERROR)
+          callback?.invoke(cartItemErrorResult(it))
         }
       }
+    }
+  }
+
+  /**
+   * The error message carries the HTTP status code. A "404" means the server no longer has the
+   * cart, so the local cart is deleted and CART_NOT_FOUND reported; anything else is ERROR.
+   */
+  private fun cartItemErrorResult(error: Throwable): EditTicketResult {
+    return if (error.message == "404") {
+      appStore.dispatch(DeleteCart)
+      EditTicketResult.CART_NOT_FOUND
+    } else {
+      EditTicketResult.ERROR
+    }
+  }
+
+  // HTTP 200 OK and 204 No Content count as success, any other status as ERROR.
+  private fun purchaseStatusResult(status: Int): EditTicketResult {
+    return when (status) {
+      200, 204 -> EditTicketResult.SUCCESS
+      else -> EditTicketResult.ERROR
     }
   }
 
@@ -443,11 +552,8 @@ class TicketingServiceImpl(private val appStore: AppStore,
       val language = translationService.getActiveLanguage()!!
       val success = suspendCoroutine<EditTicketResult> { continuation ->
         ticketingRepository.purchaseCart(cartId, params, language) { result ->
-          tbeResponseHandleService.handleResult(result, { data: Map<String, Any?> ->
-            val status = data["status"]?.toString()
-            // The server status is matched to an enum constant by name. An unknown or missing
-            // status gives ERROR.
-            continuation.resume(EditTicketResult.values().firstOrNull { it.name == status } ?: EditTicketResult.ERROR)
+          tbeResponseHandleService.handleResult(result, { status ->
+            continuation.resume(purchaseStatusResult(status))
           }) {
             continuation.resume(EditTicketResult.ERROR)
           }
@@ -472,15 +578,14 @@ class TicketingServiceImpl(private val appStore: AppStore,
       // nor cleared.
       val success = suspendCoroutine<EditTicketResult> { continuation ->
         ticketingRepository.createCart(itemBookmark) { result ->
-          tbeResponseHandleService.handleResult(result, { data: Map<String, Any?> ->
-            data["cartId"]?.toString()?.let { cartId ->
+          tbeResponseHandleService.handleResult(result, { cartId ->
+            cartId?.let {
               ticketingRepository.purchaseCart(
                 cartId,
                 params,
                 language) { purchaseResult ->
-                tbeResponseHandleService.handleResult(purchaseResult, { purchaseData: Map<String, Any?> ->
-                  val status = purchaseData["status"]?.toString()
-                  continuation.resume(EditTicketResult.values().firstOrNull { it.name == status } ?: EditTicketResult.ERROR)
+                tbeResponseHandleService.handleResult(purchaseResult, { status ->
+                  continuation.resume(purchaseStatusResult(status))
                 }) {
                   continuation.resume(EditTicketResult.ERROR)
                 }
@@ -600,7 +705,7 @@ class TicketingServiceImpl(private val appStore: AppStore,
     return suspendCoroutine { continuation ->
       ticketingRepository.getTicketListForCustomer(customerData.ssoId, language, limit, onlyActive) { result ->
         tbeResponseHandleService.handleResult(result, { ticketListForCustomer ->
-          continuation.resume(ticketListForCustomer)
+          continuation.resume(TicketListForCustomer.fromMap(ticketListForCustomer))
         }, {
           continuation.resumeWithException(it)
         })
@@ -612,7 +717,7 @@ class TicketingServiceImpl(private val appStore: AppStore,
     return suspendCoroutine { continuation ->
       ticketingRepository.getMultiTripTicketListForCustomer(customerData.ssoId, language) { result ->
         tbeResponseHandleService.handleResult(result, { multiTripTicketListForCustomer ->
-          continuation.resume(multiTripTicketListForCustomer)
+          continuation.resume(MultiTripTicketListForCustomer.fromMap(multiTripTicketListForCustomer))
         }, {
           continuation.resumeWithException(it)
         })
@@ -643,7 +748,7 @@ class TicketingServiceImpl(private val appStore: AppStore,
             // ignored, and it is sent from the history refresh too.
             confirmTicketAuthorizationInfoProvided(language, ticketId)
           }
-          continuation.resume(ticketAuthorizationInfo)
+          continuation.resume(TicketAuthorizationInfo.fromMap(ticketAuthorizationInfo))
         }, {
           continuation.resumeWithException(it)
         })
@@ -683,7 +788,7 @@ class TicketingServiceImpl(private val appStore: AppStore,
     return suspendCoroutine { continuation ->
       ticketingRepository.getMultiTripTicketDetailInformation(customerData.ssoId, multiTripTicketId, language) { result ->
         tbeResponseHandleService.handleResult(result, { multiTripTicketDetailInformation ->
-          continuation.resume(multiTripTicketDetailInformation)
+          continuation.resume(MultiTripTicketDetails.fromMap(multiTripTicketDetailInformation))
         }, {
           continuation.resumeWithException(it)
         })

@@ -87,9 +87,9 @@ class TranslationServiceImpl(
 
                 // 2) Update translations from remote
                 val updateResult = assetsRepo.requestRemoteTranslationUpdates(
-                    assetIdRegex = APP_ID_REGEX_TRANSLATION,
-                    fromTime = modifiedDate,
-                    language = this
+                    appIds = APP_ID_REGEX_TRANSLATION,
+                    modifiedDate = modifiedDate,
+                    languageKey = this
                 )
 
                 // One failure makes the whole call return false, but the remaining languages are
@@ -101,7 +101,7 @@ class TranslationServiceImpl(
                 val languageMap = localLanguageMap + updateResult.getOrDefault(emptyMap())
 
                 translationDataManager.updateTranslationData(
-                    translationData = languageMap,
+                    languageMap = languageMap,
                     language = lang
                 )
             }

@@ -44,7 +44,7 @@ class UserServiceImpl(
     init {
         // Runs in a fresh coroutine, so the repository's calling thread never waits on store reads
         // or network checks.
-        userManagementRepository.sessionLostCallback = {
+        userManagementRepository.setSessionLostCallback {
             CoroutineScope(dispatcher).launch {
                 // Only notify user about lost session if he was logged in
                 val wasLoggedIn = appStore.state.user.userProfile.first() != null
@@ -81,7 +81,7 @@ class UserServiceImpl(
      * user profile in store. Invoke [callback] after finished in case of async processing, returns
      * success as [Boolean]
      */
-    override fun login(callback: ((Boolean) -> Unit)?) {
+    override fun login(callback: (Boolean) -> Unit) {
         // Removes any earlier session error so it does not remain visible during a new login.
         clearSessionError()
 
@@ -95,7 +95,7 @@ class UserServiceImpl(
             // each failure path returns right after resuming.
             val loginSuccessful = suspendCoroutine<Boolean> { continuation ->
                 // Try to login, which returns the auth user profile on success
-                userManagementRepository.login(email = legacyEmail) { loginSuccessful, authUserProfile ->
+                userManagementRepository.login(loginHint = legacyEmail) { loginSuccessful, authUserProfile ->
                     if (!loginSuccessful || authUserProfile == null) {
                         return@login continuation.resume(false)
                     }
@@ -118,8 +118,8 @@ class UserServiceImpl(
 
                         // Fetch customer from backend
                         customerRepository.fetchCustomer(
-                            customerId = authUserProfile.id,
-                            lang = language
+                            userId = authUserProfile.id,
+                            language = language
                         ) { result ->
                             if (result.isFailure) {
                                 appStore.dispatch(action = DeleteCart)
@@ -132,11 +132,11 @@ class UserServiceImpl(
                             appStore.dispatch(action = DeleteCart)
                             appStore.dispatch(action = SetActiveUser(userProfile))
                             val customerData = CustomerData.fromMap(
-                                customerId = authUserProfile.id,
-                                data = result.getOrDefault(emptyMap())
+                                id = authUserProfile.id,
+                                map = result.getOrDefault(emptyMap())
                             )
                             appStore.dispatch(
-                                action = UpdateCustomerData(customerData = customerData)
+                                action = UpdateCustomerData(data = customerData)
                             )
                             // Resolves true only after the active user and customer data have been
                             // dispatched, so the steps after the suspension see them.
@@ -198,7 +198,7 @@ class UserServiceImpl(
      * Logs out the user and wipes user data on success. Invokes [callback] after finished in case of async
      * processing, returns success as [Boolean]
      */
-    override fun logout(callback: ((Boolean) -> Unit)?) {
+    override fun logout(callback: (Boolean) -> Unit) {
         CoroutineScope(dispatcher).launch {
             val logoutSuccessful = suspendCoroutine<Boolean> { continuation ->
                 userManagementRepository.logout { continuation.resume(it) }

@@ -70,61 +70,61 @@ class AppStore(private val room: RoomStore) {
 		)
 
 		val customerState = CustomerState(
-			allAddresses = room.customerDao().getAllAddresses().asFlow()
+			customerAddresses = room.customerDao().getAllAddresses().asFlow()
 				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
 			customerData = room.customerDao().getLiveCustomerData().asFlow()
 				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, null),
-			allOrders = room.customerDao().getAllOrders().asFlow()
+			orders = room.customerDao().getAllOrders().asFlow()
 				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
-			allInvoices = room.customerDao().getAllInvoices().asFlow()
+			invoices = room.customerDao().getAllInvoices().asFlow()
 				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList())
 		)
 
 		// searchHistory, like cartItems and itemsInCart below, is passed as the DAO returns it,
 		// without the asFlow and stateIn wrapping.
 		val trafficInformationState = TrafficInformationState(
-			searchHistory = room.searchHistoryDao().liveGetAll()
+			previousSearches = room.searchHistoryDao().liveGetAll()
 		)
 
 		val ticketingState = TicketingState(
 			selectedTicketProduct = room.ticketingDao().selectedTicketProduct().asFlow()
 				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, null),
-			ticketProductCategories = room.ticketingDao().getTicketProductCategoriesWithTicketProducts().asFlow()
+			ticketProductCategoriesWithProducts = room.ticketingDao().getTicketProductCategoriesWithTicketProducts().asFlow()
 				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
-			allTickets = room.ticketingDao().getAllTickets().asFlow()
+			boughtTickets = room.ticketingDao().getAllTickets().asFlow()
 				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
-			allMultiTrips = room.ticketingDao().getAllMultiTickets().asFlow()
+			boughtMultiTripTickets = room.ticketingDao().getAllMultiTickets().asFlow()
 				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
-			allAuth = room.ticketingDao().getAllAuth().asFlow()
+			ticketAuthList = room.ticketingDao().getAllAuth().asFlow()
 				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
-			allMultiTripTicketDetails = room.ticketingDao().getAllMultiTripTicketDetails().asFlow()
+			multiTripTicketDetails = room.ticketingDao().getAllMultiTripTicketDetails().asFlow()
 				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
-			allHistoryTickets = room.ticketingDao().getAllHistoryTickets().asFlow()
+			historyTickets = room.ticketingDao().getAllHistoryTickets().asFlow()
 				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
 			cart = room.ticketingDao().getCart().asFlow()
 				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, null),
 			cartItems = room.ticketingDao().getCartItems(),
-			itemsInCart = room.ticketingDao().getCartCount()
+			cartCount = room.ticketingDao().getCartCount()
 		)
 
 		val stopResultsState = StopResultsState(
-			stopResultsByLocation = room.locationStopResultsDao().getAsLiveData().asFlow()
+			locationStopResults = room.locationStopResultsDao().getAsLiveData().asFlow()
 				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList()),
-			stopResultsByQuery = room.queryStopResultsDao().getAsLiveData().asFlow()
+			queryStopResults = room.queryStopResultsDao().getAsLiveData().asFlow()
 				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList())
 		)
 
 		// Assigned last, once every sub-state exists; this is the only assignment the val gets.
 		this.state = AppState(
-			snackMessages = snackMessageState,
-			settings = settingsState,
-			customCustomTabResultState = customCustomTabResultState,
-			payment = paymentState,
+			snackMessageState = snackMessageState,
+			settingsState = settingsState,
+			customTabResultState = customCustomTabResultState,
+			paymentState = paymentState,
 			user = userState,
 			customer = customerState,
 			trafficInformation = trafficInformationState,
-			ticketing = ticketingState,
-			stopResults = stopResultsState
+			ticketingState = ticketingState,
+			stopResultsState = stopResultsState
 		)
 	}
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
-import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
@@ -46,16 +46,16 @@ class LegacyUsernameDataManagerImpl(private val context: Context) : LegacyUserna
             email = arrayList[0].get("Value") as String
 
             // The name stays under LAST_USER_KEY until removeLegacyEmailAfterUse clears it.
-            getDataStore(context).edit { preferences ->
-                preferences[PreferencesKeys.stringKey(LAST_USER_KEY)] = email
+            context.dataStore.edit { preferences ->
+                preferences[stringPreferencesKey(LAST_USER_KEY)] = email
             }
         }
     }
 
-    override fun readLegacyEmailForLogin(): Flow<String?> = getDataStore(context).data.map { preferences -> preferences[PreferencesKeys.stringKey(LAST_USER_KEY)] }
+    override fun readLegacyEmailForLogin(): Flow<String?> = context.dataStore.data.map { preferences -> preferences[stringPreferencesKey(LAST_USER_KEY)] }
     override suspend fun removeLegacyEmailAfterUse() {
-        getDataStore(context).edit { preferences ->
-            preferences.remove(PreferencesKeys.stringKey(LAST_USER_KEY))
+        context.dataStore.edit { preferences ->
+            preferences.remove(stringPreferencesKey(LAST_USER_KEY))
         }
     }
 }

@@ -18,8 +18,8 @@ interface TranslationDataManager {
          * Returns the key itself when the map is null or has no entry. varargs fill placeholders,
          * so "in %s min" with "5" gives "in 5 min".
          */
-        fun localize(local: Map<String, String>? = emptyMap(), key: String, vararg varargs: String): String {
-            return if (local?.get(key) != null) String.format(local[key]!!, *varargs) else key
+        fun localize(locals: Map<String, String>? = emptyMap(), key: String, vararg varargs: String): String {
+            return if (locals?.get(key) != null) String.format(locals[key]!!, *varargs) else key
         }
     }
 

@@ -23,14 +23,15 @@ abstract class TranslationDataManagerImpl(
     }
 
     /**
-     * Emits null when no language is selected or the stored key matches no Language value.
+     * Emits the default language when no language is selected or the stored key matches no
+     * Language value.
      */
-    override fun getSelectedLanguage(): Flow<Language?> =
+    override val selectedLanguage: Flow<Language> =
         dataStore.data.map { prefs ->
-            Language.values().firstOrNull { it.languageKey == prefs[stringPreferencesKey(LANGUAGE_SELECTED)] }
+            Language.values().firstOrNull { it.languageKey == prefs[stringPreferencesKey(LANGUAGE_SELECTED)] } ?: defaultLanguage
         }
 
-    override fun getTranslationData(): Flow<Map<String, String>> = dataStore.data.map { prefs ->
+    override val translationData: Flow<Map<String, String>> = dataStore.data.map { prefs ->
         val key = prefs[stringPreferencesKey(LANGUAGE_SELECTED)]
         // Each language's map is stored as JSON under its own languageKey, so no selection or no
         // stored map for the selection yields an empty map.

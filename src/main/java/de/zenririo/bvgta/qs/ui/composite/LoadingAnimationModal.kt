@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -141,7 +140,28 @@ fun LoadingAnimationModal(
                     enter = fadeIn(animationSpec = tween(500)),
                     exit = fadeOut(animationSpec = tween(500))
                 ) {
-                    Text(text = "ERROR")
+                    // Plays the error animation once and reports completion; without an asset it
+                    // completes immediately.
+                    if (LoadingAnimationModalState.ERROR.config.animationAsset.isEmpty()) {
+                        LoadingAnimationModalState.ERROR.config.finished?.invoke()
+                    } else {
+                        val composition by rememberLottieComposition(
+                            LottieCompositionSpec.Asset(LoadingAnimationModalState.ERROR.config.animationAsset)
+                        )
+                        val progressError by animateLottieCompositionAsState(composition, iterations = 1)
+                        LaunchedEffect(progressError) {
+                            if (progressError >= 1f) {
+                                LoadingAnimationModalState.ERROR.config.finished?.invoke()
+                            }
+                        }
+                        LottieAnimation(
+                            composition = composition,
+                            progress = { progressError },
+                            modifier = Modifier
+                                .size(160.dp)
+                                .semantics { invisibleToUser() },
+                        )
+                    }
                 }
             }
         }

@@ -37,9 +37,9 @@ import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
 import de.zenririo.bvgta.qs.ui.composite.bottomTabBar.BottomTabBarItem
 import de.zenririo.bvgta.qs.ui.composite.bottomTabBar.BottomTabBarView
 import de.zenririo.ta.ui.atomic.bdsIcon.DynamicAssetEnvironment
-import de.zenririo.ta.ui.atomic.bdsIcon.localDynamicAssetEnvironment
-import de.zenririo.bvgta.qs.navigation.localRootNavController
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.ta.ui.atomic.bdsIcon.LocalDynamicAssetEnvironment
+import de.zenririo.bvgta.qs.navigation.LocalRootNavController
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -57,7 +57,7 @@ fun AppScaffold(
     scrollState: ScrollState? = null,
     lazyListState: LazyListState? = null,
     loadingTextKey: String? = null,
-    navCtrl: NavController = localRootNavController.current,
+    navCtrl: NavController = LocalRootNavController.current,
     isScrollable: Boolean = false,
     onBackButton: (() -> Unit)? = null,
     onPullToRefresh: (() -> Unit)? = null,
@@ -65,7 +65,7 @@ fun AppScaffold(
     content: @Composable () -> Unit
 ) {
 
-    val loginInProgress by viewModel.viewDataModel.loginInProgress.collectAsStateWithLifecycle()
+    val loginInProgress = viewModel.viewDataModel.loginInProgress.collectAsStateWithLifecycle()
 
 
     // Saveable copy of isLoading, so the loading state survives configuration changes. It is
@@ -81,15 +81,15 @@ fun AppScaffold(
 
     // SnackBar
     val snackbarHostState = remember { SnackbarHostState() }
-    val showSnackBar by viewModel.viewDataModel.showSnackBar
-    val snackBarData by viewModel.viewDataModel.snackBarData
+    val showSnackBar = viewModel.viewDataModel.showSnackBar
+    val snackBarData = viewModel.viewDataModel.snackBarData
     val conditionalSnackMessages by viewModel.viewDataModel.conditionalSnackMessages.collectAsStateWithLifecycle()
 
     // Falls back to a scaffold-owned scroll state when the caller passes none, so isScrolled
     // always has a source.
     val scrlState = scrollState ?: rememberScrollState()
     // derivedStateOf triggers recomposition only when the flag flips, not on every scrolled pixel.
-    val isScrolled by remember {
+    val isScrolled = remember {
         derivedStateOf {
             scrlState.value > 0
         }
@@ -97,7 +97,7 @@ fun AppScaffold(
 
     // Reads only the offset within the first visible item and is always false without a lazy list
     // state.
-    val isScrolledLazy by remember {
+    val isScrolledLazy = remember {
         derivedStateOf {
             if(lazyListState != null) {
                lazyListState.firstVisibleItemScrollOffset > 0
@@ -110,24 +110,25 @@ fun AppScaffold(
     // Language
     val language by viewModel.viewDataModel.languageFlow.collectAsStateWithLifecycle(null)
     // The empty map initial value lets localization run before the translations have loaded.
-    val languageMap by viewModel.viewDataModel.languageMapFlow.collectAsStateWithLifecycle(emptyMap())
+    val languageMap = viewModel.viewDataModel.languageMapFlow.collectAsStateWithLifecycle(emptyMap())
 
     // Dynamic Assets
     val darkTheme: Boolean = isSystemInDarkTheme()
     // The language key is null until the language flow emits.
     val assetEnv = DynamicAssetEnvironment(darkTheme, language?.languageKey)
-    val langSetup = LanguageSetup(language, languageMap)
+    val langSetup = LanguageSetup(language, languageMap.value)
     // The refreshing flag follows isLoading directly. A missing refresh callback becomes a no-op,
     // so pulling still animates but triggers nothing.
     val pullRefreshState = rememberPullRefreshState(isLoading, onRefresh = onPullToRefresh ?: {}, refreshingOffset = 4.dp)
 
-    val sessionError by viewModel.viewDataModel.sessionError.collectAsStateWithLifecycle()
+    val sessionError = viewModel.viewDataModel.sessionError.collectAsStateWithLifecycle()
 
-    // Clears queued snack messages when this scaffold leaves composition, so they are not shown on
-    // a later screen.
+    // Clears queued snack messages and the current snackbar when this scaffold leaves composition,
+    // so they are not shown on a later screen.
     DisposableEffect(Unit){
         onDispose {
             viewModel.clearSnackMessageQueue()
+            viewModel.onDispose()
         }
     }
 
@@ -147,17 +148,17 @@ fun AppScaffold(
     // Content below reads the language setup and the dynamic asset environment from these locals,
     // not from parameters.
     CompositionLocalProvider(
-        localLanguageSetup provides langSetup,
+        LocalLanguageSetup provides langSetup,
     ) {
         CompositionLocalProvider(
-            localDynamicAssetEnvironment provides assetEnv,
+            LocalDynamicAssetEnvironment provides assetEnv,
         ) {
             AppScaffoldContent(
                 viewModel = viewModel,
                 snackbarHostState = snackbarHostState,
                 showSnackBar = showSnackBar,
                 snackBarData = snackBarData,
-                languageMap = languageMap,
+                locals = languageMap,
                 sessionError = sessionError,
                 navCtrl = navCtrl,
                 snackbarHost = snackbarHost,
@@ -181,13 +182,13 @@ fun AppScaffold(
                 content = content,
                 isLoading = isLoading,
                 loginInProgress = loginInProgress
-            )
+            )()
         }
     }
 }
 
 @Composable
-private fun BottomNavigation(
+internal fun BottomNavigation(
     visible: Boolean = false,
     languageMap: Map<String, String>?
 ) {
@@ -200,7 +201,7 @@ private fun BottomNavigation(
         ) {
             // List order sets the tab order: tickets, shop, then profile.
             BottomTabBarView(
-                items = mutableListOf(
+                tabs = mutableListOf(
                     BottomTabBarItem(
                         TranslationDataManager.localize(languageMap, "tabbar-tickets"),
                         Screens.TabTickets.route,

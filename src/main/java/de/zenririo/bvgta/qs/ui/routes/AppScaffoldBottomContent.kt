@@ -11,9 +11,8 @@ class AppScaffoldBottomContent(
 
     @Composable
     operator fun invoke() {
-        // Custom content is emitted first. BottomNavigation always follows, and the flag only
-        // toggles its surface line.
+        // Custom content is emitted first. BottomNavigation follows, shown only with the flag.
         bottomContent?.invoke(locals.value)
-        BottomNavigation(showSurfaceLine = hasBottomNavigation, locals = locals.value)
+        BottomNavigation(visible = hasBottomNavigation, languageMap = locals.value)
     }
 }

@@ -52,7 +52,7 @@ internal class AppScaffoldContent(
     val snackbarHost: (@Composable () -> Unit)?,
     val coverHeight: Dp?,
     val titleKey: String?,
-    val topBarBackgroundColor: Color,
+    val topBarBackgroundColor: Color?,
     val onBackButton: (() -> Unit)?,
     val actions: @Composable RowScope.() -> Unit,
     val content: @Composable () -> Unit,
@@ -95,20 +95,20 @@ internal class AppScaffoldContent(
         val duration = snackBarData.value?.duration ?: SnackbarDuration.Short
 
         ShowSnackBar(
-            shouldShow = shouldShow,
+            show = shouldShow,
             snackbarHostState = snackbarHostState,
             delay = delay,
             message = localizedMessage,
             actionLabel = actionLabel,
             withDismissAction = withDismissAction,
             duration = duration,
-            onDismiss = viewModel::onSnackBarDismissed,
+            onClosed = viewModel::hideSnackBar,
         )
 
         // Keyed on the error value, so a new error cancels the running effect and restarts it,
         // while recompositions with the same error do not.
         LaunchedEffect(sessionError.value) {
-            SessionErrorEffect(navCtrl, viewModel, sessionError, locals)
+            AppScaffoldSessionErrorEffect(navCtrl, viewModel, sessionError, locals).invoke()
         }
 
         // The background fills the whole screen, including the area behind the system bars that
@@ -123,11 +123,12 @@ internal class AppScaffoldContent(
                 modifier = Modifier
                     .navigationBarsPadding()
                     .statusBarsPadding(),
-                topBar = AppScaffoldTopBar(titleKey, topBarBackgroundColor, onBackButton, actions, locals),
-                bottomBar = AppScaffoldBottomBar(bottomContent, hasBottomNavigation, locals),
-                snackbarHost = snackbarHost ?: SnackbarHostContent(snackbarHostState, snackBarData),
-                content = AppScaffoldBody(
-                    content,
+                topBar = { AppScaffoldTopBar(titleKey, topBarBackgroundColor, onBackButton, actions, locals)() },
+                bottomBar = { AppScaffoldBottomContent(bottomContent, hasBottomNavigation, locals)() },
+                snackbarHost = snackbarHost ?: { AppScaffoldSnackbarHost(snackbarHostState, snackBarData)() },
+                content = { paddingValues ->
+                  AppScaffoldPaddingContent(
+                    paddingValues,
                     showTopShadow,
                     showBottomShadow,
                     isScrollable,
@@ -139,8 +140,10 @@ internal class AppScaffoldContent(
                     isLoadingActive,
                     loadingTextKey,
                     locals,
+                    content,
                     isLoading,
-                ),
+                  )
+                },
             )
 
             // The cover exists only when coverHeight is non-null; coming after the Scaffold, it

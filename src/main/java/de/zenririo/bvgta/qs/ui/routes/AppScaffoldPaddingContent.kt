@@ -64,8 +64,7 @@ internal fun AppScaffoldPaddingContent(
                     // to 24px at density 2.
                     drawRect(
                         brush = Brush.verticalGradient(
-                            startColor.copy(alpha = 0.12f),
-                            Color.Transparent,
+                            listOf(startColor.copy(alpha = 0.12f), Color.Transparent),
                             startY = 0.0f,
                             endY = shadowSize.toPx()
                         )
@@ -79,8 +78,7 @@ internal fun AppScaffoldPaddingContent(
                     // 776px to 800px.
                     drawRect(
                         brush = Brush.verticalGradient(
-                            Color.Transparent,
-                            startColor.copy(alpha = 0.12f),
+                            listOf(Color.Transparent, startColor.copy(alpha = 0.12f)),
                             startY = size.height - shadowSize.toPx(),
                             endY = size.height
                         )
@@ -97,7 +95,7 @@ internal fun AppScaffoldPaddingContent(
             )
     ) {
         AnimatedLoadingView(
-            isLoading = isLoadingActive.value,
+            loading = isLoadingActive.value,
             text = loadingTextKey?.let {
                 TranslationDataManager.localize(
                     locals.value,

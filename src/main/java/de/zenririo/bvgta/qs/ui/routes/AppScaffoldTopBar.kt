@@ -18,14 +18,13 @@ class AppScaffoldTopBar(
 ) {
     @Composable
     operator fun invoke() {
-        // A null titleKey is localized as an empty key. The back button is enabled only when a
+        // A null titleKey is localized as an empty key. The back button is shown only when a
         // handler is given, and a null colour falls back to the theme's elevated background.
         TopActionBarView(
             title = TranslationDataManager.localize(locals.value, titleKey ?: ""),
             onBackButton = onBackButton,
-            backButtonEnabled = onBackButton != null,
             backgroundColor = topBarBackgroundColor ?: MaterialTheme.colors.bdsColorBackgroundElevated,
-            actions = actions,
+            actions = actions ?: {},
         )
     }
 }

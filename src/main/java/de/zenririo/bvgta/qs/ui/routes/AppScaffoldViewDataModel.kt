@@ -29,7 +29,7 @@ class AppScaffoldViewDataModel(
      * Emits null until the service delivers a language, so readers must handle having no active
      * language yet.
      */
-    val languageFlow: Flow<Language?> = translationService.activeLanguageFlow.stateIn(
+    val languageFlow: Flow<Language?> = translationService.getActiveLanguageFlow().stateIn(
         coroutineScope,
         SharingStarted.WhileSubscribed(5000),
         null

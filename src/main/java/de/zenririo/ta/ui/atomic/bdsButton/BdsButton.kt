@@ -239,7 +239,7 @@ private fun BaseButton(
             // is not announced twice. An icon-only button keeps its icon readable.
             if (text.isNotEmpty()) invisibleToUser()
           },
-          data = iconData,
+          iconData = iconData,
           size = iconSize,
           color = contentColor,
         )

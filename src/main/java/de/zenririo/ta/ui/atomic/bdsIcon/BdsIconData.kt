@@ -27,18 +27,18 @@ class BdsIconData(
          */
         @Composable
         fun withAssetEnvironment(
-            id: String,
+            light: String,
             environment: DynamicAssetEnvironment? = LocalDynamicAssetEnvironment.current,
-            contentDescriptionDE: String,
-            contentDescriptionEN: String,
+            contentDescriptionDe: String,
+            contentDescriptionEn: String,
         ): BdsIconData {
             // A missing environment or null languageKey counts as German; any other key, such as
             // "fr", does not.
             val isDe = (environment?.languageKey ?: "de") == "de"
             return BdsIconData(
-                iconIdentifier = id,
-                contentDescriptionDE = contentDescriptionDE,
-                contentDescriptionEN = contentDescriptionEN,
+                iconIdentifier = light,
+                contentDescriptionDE = contentDescriptionDe,
+                contentDescriptionEN = contentDescriptionEn,
                 currentLanguageIsGerman = isDe,
                 source = BdsAssetSource.DYNAMIC,
                 subPath = environment?.let { env ->

@@ -15,7 +15,7 @@ fun BdsIconVariableSize(
     modifier: Modifier = Modifier,
     iconData: BdsIconData,
     size: Dp = 28.dp,
-    color: Color = MaterialTheme.colors.bdsColorForegroundPrimary,
+    color: Color? = MaterialTheme.colors.bdsColorForegroundPrimary,
     content: (@Composable () -> Unit)? = null, // Custom content
 
 ) {

@@ -95,9 +95,9 @@ fun BdsTag(
                     // The icon is decorative, so accessibility services read only the text.
                     invisibleToUser()
                 },
-                data = iconData,
+                iconData = iconData,
                 size = iconSize,
-                tint = foregroundColor
+                color = foregroundColor
             )
         }
         BdsText(

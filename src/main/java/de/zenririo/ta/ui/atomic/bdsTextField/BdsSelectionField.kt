@@ -110,7 +110,7 @@ fun BdsSelectionField(
                     },
                     size = BdsButtonSize.small,
                     colorOverride = BdsButtonColorOverride.subtle,
-                    icon = buttonIcon,
+                    iconData = buttonIcon,
                     onClick = { onClick() },
                 )
             }

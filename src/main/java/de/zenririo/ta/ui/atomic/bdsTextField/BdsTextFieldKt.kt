@@ -44,8 +44,8 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import de.zenririo.ta.ui.atomic.text.BdsText
-import de.zenririo.ta.ui.theme.getColors
-import de.zenririo.ta.ui.theme.getCustomTextSelectionColors
+import de.zenririo.ta.ui.theme.colors
+import de.zenririo.ta.ui.theme.customTextSelectionColors
 import kotlin.text.Regex
 
 /**
@@ -97,8 +97,8 @@ fun BdsTextField(
     }
 
     // Is used as placeholder color
-    val foregroundMinorColor = getColors(MaterialTheme).bdsColorForegroundSubtle.copy(alpha = 0.8f)
-    val textStyle: TextStyle = style.currentTextStyleWith(error = error.value)
+    val foregroundMinorColor = MaterialTheme.colors.bdsColorForegroundSubtle.copy(alpha = 0.8f)
+    val textStyle: TextStyle = style.currentTextStyleWith(isError = error.value)
 
     Column(
         modifier,
@@ -112,21 +112,21 @@ fun BdsTextField(
                     .fillMaxWidth()
                     .padding(style.currentLabelPadding()),
                 text = label,
-                style = style.currentLabelStyleWith(error = error.value),
+                style = style.currentLabelStyleWith(isError = error.value),
             )
         }
 
         // Text Field
         if (!readOnly) {
             // The custom selection colors apply only to this field's handles and highlight.
-            CompositionLocalProvider(LocalTextSelectionColors provides getCustomTextSelectionColors()) {
+            CompositionLocalProvider(LocalTextSelectionColors provides customTextSelectionColors) {
                 BasicTextField(
                     value = value,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(style.currentHeight())
                         .background(
-                            color = style.currentBackgroundColorWith(error = error.value),
+                            color = style.currentBackgroundColorWith(isError = error.value),
                             shape = style.currentBorderShape()
                         )
                         .semantics { editableText = AnnotatedString(value.text + " " + label) }
@@ -174,7 +174,7 @@ fun BdsTextField(
                         }
                     },
                     cursorBrush = SolidColor(
-                        getColors(MaterialTheme).bdsColorForegroundPrimary
+                        MaterialTheme.colors.bdsColorForegroundPrimary
                     ),
                     decorationBox = { innerTextField ->
                         OutlinedTextFieldDefaults.DecorationBox(
@@ -228,7 +228,7 @@ fun BdsTextField(
                     .padding(style.currentLabelPadding()),
                 text = value.text,
                 style = style.currentTextStyleWith(
-                    error = error.value
+                    isError = error.value
                 )
             )
         }
@@ -250,7 +250,7 @@ fun BdsTextField(
                     }
                 ),
             text = hintMessageText,
-            style = style.currentHintTextStyle(error = error.value)
+            style = style.currentHintTextStyle(isError = error.value)
         )
     }
 }
@@ -261,7 +261,7 @@ internal fun calcTextVerticalPadding(
     readOnly: Boolean,
     error: MutableState<Boolean>
 ): PaddingValues {
-    val lineHeight = style.currentTextStyleWith(error = error.value).lineHeight.value.dp
+    val lineHeight = style.currentTextStyleWith(isError = error.value).lineHeight.value.dp
     // The line height's sp number is used directly as dp, so font scaling is not applied here.
     // Height 48 dp with line height 24 sp gives 12 dp above and below. Padding values may not be
     // negative, so the line height must not exceed the field height.
@@ -269,7 +269,7 @@ internal fun calcTextVerticalPadding(
 
     // In read-only mode only the top padding is dropped; the bottom keeps the computed value.
     val topPadding = if (readOnly) 0.dp else verticalPadding
-    val horizontalTextPadding = style.currentTextPaddingWith(readOnly = readOnly)
+    val horizontalTextPadding = style.currentTextPaddingWith(isReadOnly = readOnly)
     val direction = LocalLayoutDirection.current
 
     return OutlinedTextFieldDefaults.contentPadding(
@@ -290,9 +290,9 @@ internal fun textFieldBorderThickness(
     // Focused and unfocused thickness both come from this call, and the choice is driven by the
     // tracked focus state, not by the interaction source.
     return style.currentBorderThicknessWith(
-        readOnly = readOnly,
-        error = error.value,
-        focus = focus.value
+        isReadOnly = readOnly,
+        isError = error.value,
+        hasFocus = focus.value
     )
 }
 
@@ -304,9 +304,9 @@ internal fun textFieldBorderColors(
     focus: MutableState<Boolean>
 ): TextFieldColors {
     val color = style.currentBorderColorWith(
-        readOnly = readOnly,
-        error = error.value,
-        focus = focus.value
+        isReadOnly = readOnly,
+        isError = error.value,
+        hasFocus = focus.value
     )
     // One color is used for every state, so the border changes only through the error and focus
     // state passed in.
@@ -323,7 +323,7 @@ private fun DrawScope.drawPlaceholder(
     color: Color
 ) {
     drawContext.canvas.nativeCanvas.apply {
-        val textSizePx = roundToPx(textStyle.fontSize)
+        val textSizePx = textStyle.fontSize.roundToPx()
         // Only size and color are taken from the style; font family and weight are not applied to
         // the placeholder.
         val p = Paint().asFrameworkPaint().apply {

@@ -53,7 +53,7 @@ fun BdsTopBarButton(
                             badgeCount in 10..99 -> MaterialTheme.typo.bdsText100CompactRegular.copy(fontSize = 10.sp)
                             else -> MaterialTheme.typo.bdsText100CompactRegular
                         },
-                        textColor = MaterialTheme.colors.bdsColorForegroundOnEmphasis,
+                        color = MaterialTheme.colors.bdsColorForegroundOnEmphasis,
                         maxLines = 1
                     )
                 }

@@ -153,7 +153,7 @@ public fun BottomSheet(
                                         .absoluteOffset(y = -28.dp),
                                 size = BdsButtonSize.small,
                                 colorOverride = BdsButtonColorOverride.subtle,
-                                icon = closeIcon,
+                                iconData = closeIcon,
                                 onClick = { coroutineScope.launch() { bottomSheetState.hide() }.invokeOnCompletion { onClose?.invoke(); openBottomSheet.value = false  } },
                             )
                         }
@@ -238,7 +238,7 @@ public fun BottomSheetHeadline(text: String, modifier: Modifier = Modifier) {
         modifier = modifier.padding(bottom = BdsTokensGlobal.bdsSpace200.dp).fillMaxWidth()
             .semantics(mergeDescendants = false) { heading() },
         text = text,
-        font = MaterialTheme.typo.bdsText400CompactBold,
+        style = MaterialTheme.typo.bdsText400CompactBold,
     )
 }
 

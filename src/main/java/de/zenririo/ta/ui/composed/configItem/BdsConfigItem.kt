@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 
@@ -26,25 +26,25 @@ fun BdsConfigItem(
     value: String,
     configTitle: String,
     validationMessage: String,
-    leadingIconData: BdsIconData = BdsIconData.withAssetEnvironment("ic_debug", contentDescription = "", altText = ""),
+    leadingIconData: BdsIconData = BdsIconData.withAssetEnvironment("ic_debug", contentDescriptionDe = "", contentDescriptionEn = ""),
     iconColorful: Boolean? = null,
     isEditable: Boolean,
-    trailingIconData: BdsIconData = BdsIconData.withAssetEnvironment("ic_debug", contentDescription = "", altText = ""),
+    trailingIconData: BdsIconData = BdsIconData.withAssetEnvironment("ic_debug", contentDescriptionDe = "", contentDescriptionEn = ""),
     loading: Boolean = false,
     onClickAction: ((Boolean) -> Unit)? = null
 ) {
     // A click reports the toggled editable state
-    val onRowClick = remember(onClickAction, isEditable) {
+    val onRowClick: () -> Unit = remember(onClickAction, isEditable) {
         { onClickAction?.invoke(!isEditable) }
     }
     // Clickable precedes padding, so the vertical padding is part of the touch area.
     val rowModifier = modifier
         .then(Modifier.clickable(onClick = onRowClick))
-        .padding(vertical = Dp(BdsTokensGlobal.bdsSpace500))
+        .padding(vertical = BdsTokensGlobal.bdsSpace500.dp)
         .semantics { role = Role.Button }
     // Only an exactly empty string means no message; whitespace still sets the flag.
     val hasValidationMessage = validationMessage != ""
-    val onItemClick = remember(onClickAction, isEditable) {
+    val onItemClick: () -> Unit = remember(onClickAction, isEditable) {
         { onClickAction?.invoke(!isEditable) }
     }
     // Positional arguments must follow ListItem's parameter order.

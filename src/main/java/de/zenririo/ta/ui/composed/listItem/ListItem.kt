@@ -81,7 +81,7 @@ fun ListItem(
                         modifier = Modifier
                             .alpha(if (disabled) 0.5f else 1f)
                             .semantics { invisibleToUser() },
-                        data = leadingIconData,
+                        iconData = leadingIconData,
                         size = leadingIconSize,
                     )
                 } else {
@@ -89,7 +89,7 @@ fun ListItem(
                         modifier = Modifier
                             .alpha(if (disabled) 0.5f else 1f)
                             .semantics { invisibleToUser() },
-                        data = leadingIconData,
+                        iconData = leadingIconData,
                         size = leadingIconSize,
                     )
                 }
@@ -112,7 +112,7 @@ fun ListItem(
                 modifier = Modifier
                     .zIndex(1f),
                 text = title,
-                typo = if (subTitle != null) {
+                style = if (subTitle != null) {
                     MaterialTheme.typo.bdsText300CompactBold
                 } else {
                     MaterialTheme.typo.bdsText300NormalRegular
@@ -135,7 +135,7 @@ fun ListItem(
                         )
                         .zIndex(0f),
                     text = subTitle,
-                    typo = MaterialTheme.typo.bdsText200CompactRegular,
+                    style = MaterialTheme.typo.bdsText200CompactRegular,
                     color = if (disabled) MaterialTheme.colors.bdsColorForegroundDisabled else MaterialTheme.colors.bdsColorForegroundSubtle,
                 )
             }
@@ -152,7 +152,7 @@ fun ListItem(
                 size = BdsButtonSize.medium,
                 colorOverride = BdsButtonColorOverride.subtle,
                 iconData = trailingIconData,
-                loading = if (loading) {
+                content = if (loading) {
                     {}
                 } else {
                     // loading is passed as a lambda, an empty one while loading and null

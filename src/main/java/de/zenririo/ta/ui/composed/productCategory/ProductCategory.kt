@@ -40,7 +40,7 @@ fun ProductCategory(
           .padding(start = horizontalPadding)
           .semantics(mergeDescendants = false) { heading() },
         text = title,
-        textStyle = MaterialTheme.typo.bdsText400CompactBold,
+        style = MaterialTheme.typo.bdsText400CompactBold,
       )
     }
     // This gap is added even without a title, so the row's top offset does not depend on title.

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
@@ -56,8 +57,8 @@ fun ProfileListItem(
     ListItem(
         modifier = clickableModifier.then(paddingModifier),
         title = title,
-        icon = icon,
-        trailingIcon = ProfileOverviewArrowIcon(),
-        onClickAction = onClickAction,
+        leadingIconData = icon,
+        trailingIconData = ProfileOverviewArrowIcon(),
+        onClick = onClickAction,
     )
 }

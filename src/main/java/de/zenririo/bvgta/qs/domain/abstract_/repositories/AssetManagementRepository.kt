@@ -10,7 +10,7 @@ interface AssetManagementRepository {
      */
     suspend fun requestFileAssetsUpdateList(
         appIds: List<Regex>,
-        modifiedDate: LocalDate
+        modifiedDate: LocalDate?
     ): Result<List<FileAsset>>
 
     /**
@@ -24,13 +24,13 @@ interface AssetManagementRepository {
     ): Result<List<FileAsset>>
 
     suspend fun loadLocalContent(
-        key: String,
-        languageKey: String
+        type: String,
+        language: String
     ): String
 
     suspend fun requestRemoteTranslationUpdates(
         appIds: List<Regex>,
-        modifiedDate: LocalDate,
+        modifiedDate: LocalDate?,
         languageKey: String,
     ): Result<Map<String, String>>
 

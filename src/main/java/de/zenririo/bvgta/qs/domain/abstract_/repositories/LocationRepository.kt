@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.SharedFlow
 
 /**
- * locationUpdates emits only between startListenToLocationUpdates and stopListenToLocationUpdates.
+ * getLocationUpdates emits only between startListenToLocationUpdates and stopListenToLocationUpdates.
  * Starting may throw NoLocationPermissionException when permission is missing.
  */
 interface LocationRepository {
@@ -17,12 +17,12 @@ interface LocationRepository {
     /**
      * Emits the location updates while listening.
      */
-    val locationUpdates: SharedFlow<LatLng>
+    fun getLocationUpdates(): SharedFlow<LatLng>
 
     /**
      * Holt die aktuelle location.
      */
-    suspend fun getCurrentLocation(): Location
+    suspend fun getCurrentLocation(): Location?
 
     /**
      * Startet einen location updater.

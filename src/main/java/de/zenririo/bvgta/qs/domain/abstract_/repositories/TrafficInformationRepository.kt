@@ -2,14 +2,11 @@ package de.zenririo.bvgta.qs.domain.abstract_.repositories
 
 import de.zenririo.bvgta.qs.persistence.preferences.Language
 
-/**
- * Both lookups may succeed with a null map, since the Result wraps a nullable type.
- */
 interface TrafficInformationRepository {
     fun getStopsForString(
         query: String,
         language: Language,
-        callback: (Result<Map<String, Any>?>) -> Unit,
+        callback: (Result<Map<String, Any>>) -> Unit,
     )
 
     fun getStopsForCoords(
@@ -17,6 +14,6 @@ interface TrafficInformationRepository {
         lng: Double,
         radius: Int,
         language: Language,
-        callback: (Result<Map<String, Any>?>) -> Unit,
+        callback: (Result<Map<String, Any>>) -> Unit,
     )
 }

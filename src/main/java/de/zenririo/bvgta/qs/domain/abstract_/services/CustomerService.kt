@@ -27,9 +27,9 @@ interface CustomerService {
     fun getAllInvoices(dateRange: LocalDateRange? = null, callback: ((success: Boolean) -> Unit)? = null)
     fun getAllOrders(dateRange: LocalDateRange? = null, callback: ((success: Boolean) -> Unit)? = null)
     /**
-     * The callback receives a String, not a Boolean flag.
+     * The callback receives a String, not a Boolean flag, or null on failure.
      */
-    fun downloadInvoice(invoiceNumber: String, callback: ((success: String) -> Unit)? = null)
-    fun sendInvoiceAsMail(invoiceNumber: String, callback: (success: Boolean) -> Unit)
-    fun generateInvoiceForOrder(orderNumber: String, addressId: String, callback: (success: String) -> Unit)
+    fun downloadInvoice(invoiceNumber: String, callback: ((success: String?) -> Unit)? = null)
+    fun sendInvoiceAsMail(invoiceNumber: String, callback: ((success: Boolean) -> Unit)?)
+    fun generateInvoiceForOrder(orderNumber: String, addressId: String, callback: ((success: String?) -> Unit)?)
 }

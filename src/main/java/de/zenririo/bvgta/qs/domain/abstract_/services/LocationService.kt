@@ -16,7 +16,7 @@ interface LocationService {
      */
     val locationUpdates: SharedFlow<LatLng>
 
-    suspend fun getLastLocation(): LatLng
+    suspend fun getLastLocation(): LatLng?
     /**
      * Declares the exception for Java callers; check hasLocationPermissions before starting.
      */

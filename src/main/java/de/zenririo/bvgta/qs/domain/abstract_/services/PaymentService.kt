@@ -8,11 +8,11 @@ interface PaymentService {
     /**
      * The callback receives an Int code rather than a Boolean.
      */
-    fun deleteRegisteredMethod(id: String, callback: ((success: Int) -> Unit)? = null)
+    fun deleteRegisteredMethod(id: String, callback: ((success: Int?) -> Unit)? = null)
     /**
      * The callback carries a Boolean despite its paymentMethodId name.
      */
-    fun registerMethod(item: PaymentMethodConfigOption, homeAddress: CustomerAddress, callback: ((paymentMethodId: Boolean)-> Unit)? = null)
+    fun registerMethod(item: PaymentMethodConfigOption, homeAddress: CustomerAddress?, callback: ((paymentMethodId: Boolean)-> Unit)? = null)
     fun setDefaultMethod(method: String, dataUid: String, callback: (success: Boolean) -> Unit)
     fun resolveTranslationIdForPaymentMethod(paymentMethod: String): String
 }

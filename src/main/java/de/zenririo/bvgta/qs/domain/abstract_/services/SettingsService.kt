@@ -3,9 +3,10 @@ package de.zenririo.bvgta.qs.domain.abstract_.services
 interface SettingsService {
     fun load(callback: (success: Boolean) -> Unit)
     /**
-     * The value arrives as Any; callers must cast it to the expected type.
+     * The value arrives as Any, or null for a missing key; callers must cast it to the expected
+     * type.
      */
-    fun getSettingsValue(key: String, callback: (value: Any) -> Unit)
+    fun getSettingsValue(key: String, callback: (value: Any?) -> Unit)
     fun updateSetting(setting: Pair<String, Any>, callback: ((success: Boolean) -> Unit)? = null)
     /**
      * Lets callers decide whether to authenticate before calling updateSetting.

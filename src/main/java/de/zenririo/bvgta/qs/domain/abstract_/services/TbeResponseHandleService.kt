@@ -2,7 +2,7 @@ package de.zenririo.bvgta.qs.domain.abstract_.services
 
 interface TbeResponseHandleService {
     /**
-     * Takes an untyped result; onSuccess receives a nullable T.
+     * onSuccess receives the value of a successful result, onFailure the exception of a failed one.
      */
-    fun <T : Any> handleResult(result: Any, onSuccess: (T?) -> Unit, onFailure: (Throwable) -> Unit)
+    fun <T> handleResult(result: Result<T>, onSuccess: (T) -> Unit, onFailure: (Throwable) -> Unit)
 }

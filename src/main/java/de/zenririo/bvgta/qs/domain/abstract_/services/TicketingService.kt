@@ -33,10 +33,10 @@ interface TicketingService {
     fun refreshCartData(cartId: String? = null, callback: ((EditTicketResult) -> Unit)? = null)
 
     /**
-     * The callback receives a String, an Int and the current cart items, not an EditTicketResult
-     * like the other cart operations.
+     * The callback receives the new cart id, its total price and its items, not an EditTicketResult
+     * like the other cart operations; all three are null on failure.
      */
-    fun createCart(itemBookmark: String, callback: ((String, Int, List<TicketCartItem>) -> Unit)? = null)
+    fun createCart(itemBookmark: String, callback: ((String?, Int?, List<TicketCartItem>?) -> Unit)? = null)
 
     fun addToCart(itemBookmark: String, callback: ((EditTicketResult) -> Unit)? = null)
 
@@ -61,7 +61,7 @@ interface TicketingService {
      */
     fun selectMultiTripTicketProduct(matchingCode: String, callback: ((Boolean) -> Unit)?)
 
-    fun resolveMultiTripTicketIds(details: MultiTripTicketDetails, callback: (String) -> Unit)
+    fun resolveMultiTripTicketIds(details: MultiTripTicketDetails, callback: (String?) -> Unit)
 
     /**
      * Answers synchronously, while validateTicketConfig reports only through its callback.

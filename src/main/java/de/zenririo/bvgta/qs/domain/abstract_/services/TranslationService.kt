@@ -22,5 +22,5 @@ interface TranslationService {
     /**
      * modifiedDate has a default but precedes languages, so skipping it requires naming languages.
      */
-    suspend fun fetchLanguageMapFor(modifiedDate: LocalDate? = null, languages: Array<Language>): Boolean
+    suspend fun fetchLanguageMapFor(modifiedDate: LocalDate? = null, vararg languages: Language): Boolean
 }

@@ -35,7 +35,7 @@ interface CustomerDao {
     fun getAddress(addressId: String): LiveData<CustomerAddress?>
 
     @Query("SELECT * FROM address_data")
-    fun getAllAddresses(): LiveData<List<CustomerAddress>?>
+    fun getAllAddresses(): LiveData<List<CustomerAddress>>
 
     /**
      * Unfiltered query: with several rows only the first is returned, with none null.

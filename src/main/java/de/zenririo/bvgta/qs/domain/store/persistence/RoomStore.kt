@@ -16,6 +16,38 @@ import de.zenririo.bvgta.qs.domain.store.daos.RoomBaseDao
 import de.zenririo.bvgta.qs.domain.store.daos.SearchHistoryDao
 import de.zenririo.bvgta.qs.domain.store.daos.TicketingDao
 import de.zenririo.bvgta.qs.domain.store.daos.UserProfileDao
+import de.zenririo.bvgta.qs.domain.store.converters.DateConverter
+import de.zenririo.bvgta.qs.domain.store.converters.MapConverter
+import de.zenririo.bvgta.qs.domain.store.models.SearchHistoryEntry
+import de.zenririo.bvgta.qs.domain.store.models.UserProfile
+import de.zenririo.bvgta.qs.domain.store.models.customer.CustomerAddress
+import de.zenririo.bvgta.qs.domain.store.models.customer.CustomerData
+import de.zenririo.bvgta.qs.domain.store.models.customer.CustomerDataAdditionalPropertiesConverter
+import de.zenririo.bvgta.qs.domain.store.models.customer.DateConverters
+import de.zenririo.bvgta.qs.domain.store.models.customer.InvoiceInfo
+import de.zenririo.bvgta.qs.domain.store.models.customer.OrderInfo
+import de.zenririo.bvgta.qs.domain.store.models.payment.DefaultPaymentMethod
+import de.zenririo.bvgta.qs.domain.store.models.payment.GooglePayIsDefaultPaymentMethod
+import de.zenririo.bvgta.qs.domain.store.models.payment.PaymentMethodConfigOption
+import de.zenririo.bvgta.qs.domain.store.models.payment.PaymentMethodConfigOptionConverter
+import de.zenririo.bvgta.qs.domain.store.models.payment.RegisteredPaymentMethod
+import de.zenririo.bvgta.qs.domain.store.models.stops.Converters
+import de.zenririo.bvgta.qs.domain.store.models.stops.LocationStopResult
+import de.zenririo.bvgta.qs.domain.store.models.stops.MotTypeConverter
+import de.zenririo.bvgta.qs.domain.store.models.stops.QueryStopResult
+import de.zenririo.bvgta.qs.domain.store.models.tickets.BoughtMultiTripTicket
+import de.zenririo.bvgta.qs.domain.store.models.tickets.BoughtTicket
+import de.zenririo.bvgta.qs.domain.store.models.tickets.HistoryTicket
+import de.zenririo.bvgta.qs.domain.store.models.tickets.MultiTicketDetailConverter
+import de.zenririo.bvgta.qs.domain.store.models.tickets.MultiTripTicketDetails
+import de.zenririo.bvgta.qs.domain.store.models.tickets.SelectedTicketProduct
+import de.zenririo.bvgta.qs.domain.store.models.tickets.StringListConverters
+import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketAuthorizationConverter
+import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketAuthorizationInfo
+import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketCart
+import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketCartItem
+import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketCartItemConverter
+import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketConfigConverter
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketProduct
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketProductCategory
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketProductCategoryRelation
@@ -26,25 +58,29 @@ import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketProductCategoryRel
  */
 @Database(
     entities = [
-        InvoiceInfo::class,
         SearchHistoryEntry::class,
-        StopsResults.Result.Location.Stop::class,
-        StopsResults.Result.Line::class,
-        StopsResults.Result.Line.RemarkEntry::class,
-        StopsResults.Result.Line.RemarkEntry.RemarkType::class,
         UserProfile::class,
-        PaymentProvider::class,
-        Customer::class,
-        TicketOrder::class,
-        TicketOrderTicketProductRelation::class,
-        TicketLeg::class,
-        TicketInformation::class,
+        CustomerAddress::class,
+        PaymentMethodConfigOption::class,
+        RegisteredPaymentMethod::class,
+        DefaultPaymentMethod::class,
+        GooglePayIsDefaultPaymentMethod::class,
         TicketProduct::class,
-        Ticket::class,
         TicketProductCategory::class,
         TicketProductCategoryRelation::class,
-        TicketFares::class,
-        TicketFares.FareModeFareRelation::class,
+        TicketAuthorizationInfo::class,
+        MultiTripTicketDetails::class,
+        BoughtTicket::class,
+        HistoryTicket::class,
+        BoughtMultiTripTicket::class,
+        SelectedTicketProduct::class,
+        LocationStopResult::class,
+        QueryStopResult::class,
+        TicketCart::class,
+        TicketCartItem::class,
+        CustomerData::class,
+        OrderInfo::class,
+        InvoiceInfo::class,
     ],
     version = 9,
     autoMigrations = [
@@ -53,9 +89,22 @@ import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketProductCategoryRel
     ],
 )
 /**
- * RoomConverters supply column mappings for field types SQLite cannot store directly.
+ * The converters supply column mappings for field types SQLite cannot store directly.
  */
-@TypeConverters(RoomConverters::class)
+@TypeConverters(
+    DateConverter::class,
+    MapConverter::class,
+    DateConverters::class,
+    CustomerDataAdditionalPropertiesConverter::class,
+    PaymentMethodConfigOptionConverter::class,
+    StringListConverters::class,
+    TicketConfigConverter::class,
+    TicketCartItemConverter::class,
+    TicketAuthorizationConverter::class,
+    MultiTicketDetailConverter::class,
+    Converters::class,
+    MotTypeConverter::class,
+)
 @Stable
 abstract class RoomStore : RoomDatabase() {
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 data class CustomerState(
     var customerAddresses: StateFlow<List<CustomerAddress>>,
-    var customerData: StateFlow<CustomerData>,
+    var customerData: StateFlow<CustomerData?>,
     val orders: StateFlow<List<OrderInfo>>,
     val invoices: StateFlow<List<InvoiceInfo>>
 ) {

@@ -33,7 +33,7 @@ data class SnackMessageState(
                             add(
                                 ConditionalSnackBarData(
                                     onRoute = action.onRoute,
-                                    snackMessage = action.data
+                                    data = action.data
                                 )
                             )
                         })

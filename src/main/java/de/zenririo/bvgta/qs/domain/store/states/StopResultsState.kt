@@ -48,7 +48,7 @@ data class StopResultsState(
             // Update room if user location stops are updated
             if (action is UpdateUserLocationStops) {
                 room.locationStopResultsDao().update(
-                    new = action.stops,
+                    stops = action.stops,
                 )
             }
 
@@ -61,7 +61,7 @@ data class StopResultsState(
             // Update room if query stops are updated
             if (action is UpdateQueryStops) {
                 room.queryStopResultsDao().update(
-                    new = action.stops,
+                    stops = action.stops,
                 )
             }
 

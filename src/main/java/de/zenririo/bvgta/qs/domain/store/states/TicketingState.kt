@@ -20,6 +20,7 @@ import de.zenririo.bvgta.qs.domain.store.actions.UpdateAndSelectTicketProduct
 import de.zenririo.bvgta.qs.domain.store.actions.UpdateCart
 import de.zenririo.bvgta.qs.domain.store.actions.UpdateMultiTicketsData
 import de.zenririo.bvgta.qs.domain.store.actions.UpdateTicketProduct
+import de.zenririo.bvgta.qs.domain.store.actions.UpdateTicketProductsForCategorySynchronously
 import de.zenririo.bvgta.qs.domain.store.actions.UpdateTicketsData
 import de.zenririo.bvgta.qs.domain.store.models.tickets.BoughtMultiTripTicket
 import de.zenririo.bvgta.qs.domain.store.models.tickets.BoughtTicket
@@ -90,6 +91,9 @@ data class TicketingState(
             // current selection unchanged.
             if (action is UpdateTicketProduct) {
                 room.ticketingDao().insertTicketProduct(action.product)
+            }
+            if (action is UpdateTicketProductsForCategorySynchronously) {
+                action.products.forEach { room.ticketingDao().insertTicketProduct(it) }
             }
             if (action is SelectTicketProduct) {
                 // Only the product id is stored in the selection entity. Selecting another product

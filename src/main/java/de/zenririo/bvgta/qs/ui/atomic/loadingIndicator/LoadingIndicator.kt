@@ -49,7 +49,7 @@ fun LoadingIndicator(
         )
         // Only a null text hides the label; an empty string still adds a BdsText.
         if (text != null) {
-            BdsText(text = text, style = textStyle, textColor = color)
+            BdsText(text = text, style = textStyle, color = color)
         }
     }
 }

@@ -71,7 +71,7 @@ fun AnimatedLoadingView(
         exit = fadeOut(animationSpec = tween(durationMillis))
     ) {
         LoadingIndicator(
-            animationAsset = if (isSystemInDarkTheme()) "bds-heart-line-dark_fast.json" else "bds-heart-line_fast.json",
+            asset = if (isSystemInDarkTheme()) "bds-heart-line-dark_fast.json" else "bds-heart-line_fast.json",
             text = text,
         )
     }

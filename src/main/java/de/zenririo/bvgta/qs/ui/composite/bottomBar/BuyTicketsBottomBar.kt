@@ -112,7 +112,7 @@ fun BuyTicketsBottomBar(
                     .fillMaxWidth()
                     .padding(bottom = BdsTokensGlobal.bdsSpace400.dp)
                     .semantics { role = Role.Button }
-                    .clickable({
+                    .clickable(onClick = {
                         // Any language other than German opens the English terms.
                         if (language == Language.GERMAN) viewModel.openUrl (context, "ENV_URL_TERMS_DE")
                         else viewModel.openUrl (context, "ENV_URL_TERMS_EN")
@@ -136,7 +136,7 @@ fun BuyTicketsBottomBar(
                     BdsIconButton(
                         variant = BdsButtonVariant.outline,
                         size = BdsButtonSize.medium,
-                        leadingIcon = PurchaseConfigAddToCartButtonIcon()
+                        iconData = PurchaseConfigAddToCartButtonIcon()
                     ) {
                         onAddToCart()
                     }
@@ -145,7 +145,7 @@ fun BuyTicketsBottomBar(
                 BdsButton(
                     modifier = Modifier.fillMaxWidth(),
                     size = BdsButtonSize.medium,
-                    label = buildButtonLabel(isCart, isRedeem, isMultiTicket, price, count),
+                    text = buildButtonLabel(isCart, isRedeem, isMultiTicket, price, count),
                     onClick = onBuyCart ?: {}
                 )
             }

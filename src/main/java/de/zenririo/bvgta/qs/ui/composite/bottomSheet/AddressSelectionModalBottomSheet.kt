@@ -49,12 +49,12 @@ fun AddressSelectionModalBottomSheet(
     val userProfile by viewModel.userProfile.collectAsStateWithLifecycle()
 
     BottomSheet(
-        showBottomSheet = showBottomSheet,
-        sheetHeight = 400.dp,
-        customBottomSheetTopBarIcon = SnackbarCloseIcon(),
-        text = TranslationDataManager.localize(languages, headingLanguageKey),
-        onDismissRequest = { onDismiss() },
-        customFooter = {
+        isDisplayed = showBottomSheet,
+        maxContentHeight = 400.dp,
+        closeIcon = SnackbarCloseIcon(),
+        headline = TranslationDataManager.localize(languages, headingLanguageKey),
+        onClose = { onDismiss() },
+        actions = {
             if (customerAddresses.isEmpty()) {
                 // With no addresses, adding is the only action and gets the filled style;
                 // otherwise it moves to the outline style below Confirm.
@@ -94,7 +94,7 @@ fun AddressSelectionModalBottomSheet(
                     EmptyContentMessage(
                         modifier = Modifier,
                         message = TranslationDataManager.localize(languages, "profile-invoices-address-sheet-empty-state"),
-                        icon = ProfileAddressIllustration(),
+                        iconData = ProfileAddressIllustration(),
                     )
                 } else {
                     customerAddresses.forEach { address ->
@@ -104,14 +104,14 @@ fun AddressSelectionModalBottomSheet(
                         // still highlights its row. The trailing action is enabled only for
                         // non-home addresses.
                         AddressElement(
-                            customerProfile = userProfile,
+                            profile = userProfile,
                             address = address,
-                            showBorder = true,
+                            selectable = true,
                             selected = selection?.id == address.id,
-                            trailingOnClick = editable,
-                            languages = languages ?: emptyMap(),
-                            onClick = { onSelect(address) },
-                            onDelete = { onEdit(address) },
+                            editable = editable,
+                            locals = languages ?: emptyMap(),
+                            onSelect = { onSelect(address) },
+                            onEdit = { onEdit(address) },
                         )
                     }
                 }

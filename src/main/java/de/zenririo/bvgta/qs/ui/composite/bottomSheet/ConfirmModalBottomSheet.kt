@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 import de.zenririo.bvgta.qs.persistence.preferences.SnackbarCloseIcon
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButton
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButtonVariant
 import de.zenririo.ta.ui.atomic.text.BdsText
@@ -42,14 +42,14 @@ fun ConfirmModalBottomSheet(
     onDismiss: (() -> Unit)? = null,
     onResult: (Boolean) -> Unit
 ) {
-    val languageSetup = localLanguageSetup.current
+    val languageSetup = LocalLanguageSetup.current
     val locals = languageSetup.locals
     val data = SnackbarCloseIcon()
     BottomSheet(
         showBottomSheet,
         closeIcon = data,
         // Without a dismiss handler, dismissing counts as a negative result
-        onDismiss = {
+        onClose = {
             if (onDismiss != null) {
                 // Here onResult is not called, so the caller's dismiss handler alone must close
                 // the sheet.
@@ -58,7 +58,7 @@ fun ConfirmModalBottomSheet(
                 onResult(false)
             }
         },
-        content = {
+        actions = {
             BdsButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = TranslationDataManager.localize(locals, confirmLanguageKey),
@@ -85,7 +85,7 @@ fun ConfirmModalBottomSheet(
                 )
             }
         },
-        header = {
+        content = {
 
             Column(
                 verticalArrangement = Arrangement.Top,

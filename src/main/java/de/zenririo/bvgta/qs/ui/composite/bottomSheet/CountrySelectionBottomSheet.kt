@@ -108,8 +108,8 @@ fun CountrySelectionBottomSheet(
     }
 
     BottomSheet(
-        startDisplayed = isDisplayed,
-        header = TranslationDataManager.localize(
+        isDisplayed = isDisplayed,
+        headline = TranslationDataManager.localize(
             locals,
             "profile-address-country-sheet-header"
         ),
@@ -121,7 +121,7 @@ fun CountrySelectionBottomSheet(
                         locals,
                         "profile-address-country-search-label"
                     ),
-                    maxLines = 1,
+                    singleLine = true,
                     onValueChange = { newQueryValue, _ ->
                         countrySearchQuery = newQueryValue
                     }
@@ -219,14 +219,14 @@ fun CountrySelectionBottomSheet(
             }
         },
         closeIcon = SnackbarCloseIcon(),
-        onCloseClick = {
+        onClose = {
             userSelectedCountryIsoCode = initialCountryCode
             onCloseWithResult(
                 false,
                 initialCountryCode
             )
         },
-        footer = {
+        actions = {
             BdsButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = TranslationDataManager.localize(

@@ -132,12 +132,12 @@ fun DateTimeBottomSheet(
     BottomSheet(
         isDisplayed,
         400.dp,
-        closeLabel = SnackbarCloseIcon(),
+        closeIcon = SnackbarCloseIcon(),
         onClose = {
             datePickerState.selectedDateMillis = initialDateTime?.atZone(zone)?.toInstant()?.toEpochMilli()
             onCloseWithResult(false, null)
         },
-        heading = headingText,
+        headline = headingText,
         content = {
             Column(
                 modifier = Modifier
@@ -227,7 +227,7 @@ fun DateTimeBottomSheet(
         },
         actions = {
             BottomSheetAction(
-                label = btnConfirmText,
+                text = btnConfirmText,
                 onClick = {
                     val selected = datePickerState.selectedDateMillis?.let {
                         // The picked day is UTC midnight, so seconds and nanos are zero. Hour and
@@ -281,7 +281,7 @@ private fun AnimatedContainer(
             Row(horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                 BdsText(modifier = Modifier.weight(1f), text = title)
                 BdsButton(
-                    label = strValue(),
+                    text = strValue(),
                     variant = BdsButtonVariant.fill,
                     colorOverride = BdsButtonColorOverride.subtle,
                     onClick = { onToggle?.invoke(!transitionState.currentState) })

@@ -36,7 +36,7 @@ import de.zenririo.ta.ui.theme.typo
  */
 @Composable
 fun HintBottomSheet(
-    headingText: String,
+    heading: String,
     messageText: String? = null,
     confirmText: String,
     cancelText: String? = null,
@@ -52,9 +52,9 @@ fun HintBottomSheet(
     // as its close icon, still calls onDismiss(false), so callers must treat false as "not
     // confirmed" in every case.
     BottomSheet(
-        showSheet = showBottomSheet,
+        isDisplayed = showBottomSheet,
         closeIcon = SnackbarCloseIcon(),
-        footer = {
+        actions = {
             BdsButton(
                 variant = BdsButtonVariant.fill,
                 modifier = Modifier.fillMaxWidth(),
@@ -80,7 +80,7 @@ fun HintBottomSheet(
                 )
             }
         },
-        onDismissRequest = {
+        onClose = {
             onDismiss(false)
         },
     ) {
@@ -97,12 +97,12 @@ fun HintBottomSheet(
                 // The image is decorative with no content description, so screen readers skip it
                 // and the heading carries the meaning.
                 AssetImage(
-                    asset = asset,
+                    iconData = asset,
                     size = assetSize,
-                    contentDescription = null,
-                    tint = null,
-                    onClick = null,
-                    decorative = true,
+                    width = null,
+                    height = null,
+                    color = null,
+                    ignoredByScreenReader = true,
                 )
             }
 
@@ -116,7 +116,7 @@ fun HintBottomSheet(
                     // Marks the headline as a heading so accessibility services can jump to it.
                     heading()
                 },
-                text = headingText,
+                text = heading,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typo.bdsText400CompactBold,
             )

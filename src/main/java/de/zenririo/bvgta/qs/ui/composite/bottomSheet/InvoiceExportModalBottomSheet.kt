@@ -43,20 +43,20 @@ fun InvoiceExportModalBottomSheet(
 
     // Despite its name, this holds the localized heading text, not a key.
     val bottomSheetHeadingLanguageKey = TranslationDataManager.localize(
-        langData = userLanguageSetup.locals,
-        languageKey = headingLanguageKey
+        locals = userLanguageSetup.locals,
+        key = headingLanguageKey
     )
 
     // Only the dismiss request calls onDismiss. Neither button does, so the caller decides whether
     // choosing mail or download also hides the sheet.
     BottomSheet(
-        showBottomSheet = showBottomSheet,
-        heading = bottomSheetHeadingLanguageKey,
-        trailingButtons = backButton,
-        onDismissRequest = {
+        isDisplayed = showBottomSheet,
+        headline = bottomSheetHeadingLanguageKey,
+        closeIcon = backButton,
+        onClose = {
             onDismiss()
         },
-        bodyContent = {
+        content = {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
@@ -64,8 +64,8 @@ fun InvoiceExportModalBottomSheet(
             ) {
                 BdsText(
                     text = TranslationDataManager.localize(
-                        langData = userLanguageSetup.locals,
-                        languageKey = messageLanguageKey
+                        locals = userLanguageSetup.locals,
+                        key = messageLanguageKey
                     ),
                 )
 
@@ -76,7 +76,7 @@ fun InvoiceExportModalBottomSheet(
 
             }
         },
-        buttonContent = {
+        actions = {
             BdsButton(
 
                 modifier = Modifier
@@ -84,8 +84,8 @@ fun InvoiceExportModalBottomSheet(
                 variant = BdsButtonVariant.fill,
 
                 text = TranslationDataManager.localize(
-                    langData = userLanguageSetup.locals,
-                    languageKey = confirmLanguageKey
+                    locals = userLanguageSetup.locals,
+                    key = confirmLanguageKey
                 ),
                 onClick = {
                     onAsMail()
@@ -102,8 +102,8 @@ fun InvoiceExportModalBottomSheet(
                 variant = BdsButtonVariant.outline,
 
                 text = TranslationDataManager.localize(
-                    langData = userLanguageSetup.locals,
-                    languageKey = cancelLanguageKey
+                    locals = userLanguageSetup.locals,
+                    key = cancelLanguageKey
                 ),
                 onClick = {
                     onDownload()

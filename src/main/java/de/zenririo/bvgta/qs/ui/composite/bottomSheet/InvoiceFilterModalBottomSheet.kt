@@ -51,14 +51,14 @@ fun TimeIntervalFilterModalBottomSheet(showBottomSheet: Boolean = false,
    val locals = LocalLanguageSetup.current.locals
 
    // define UI elements
-   BottomSheet(isVisible = showBottomSheet,
-               title = TranslationDataManager.localize(locals, headingLanguageKey),
+   BottomSheet(isDisplayed = showBottomSheet,
+               headline = TranslationDataManager.localize(locals, headingLanguageKey),
                closeIcon = SnackbarCloseIcon(),
-               onCloseRequest = { onDismiss() },
-               mainActionButton = {
+               onClose = { onDismiss() },
+               actions = {
                   BdsButton(modifier = Modifier.fillMaxWidth(),
                             variant = BdsButtonVariant.fill,
-                            label = TranslationDataManager.localize(locals, confirmLanguageKey)) {
+                            text = TranslationDataManager.localize(locals, confirmLanguageKey)) {
                      // Each bound falls back to the initial range on its own, so a field the user
                      // never typed a valid date into keeps its initial value; with neither set,
                      // both bounds are null.
@@ -70,7 +70,7 @@ fun TimeIntervalFilterModalBottomSheet(showBottomSheet: Boolean = false,
 
                   BdsButton(modifier = Modifier.fillMaxWidth(),
                             variant = BdsButtonVariant.outline,
-                            label = TranslationDataManager.localize(locals, resetLanguageKey)) {
+                            text = TranslationDataManager.localize(locals, resetLanguageKey)) {
                      onReset()
                   }
                }) {
@@ -129,15 +129,15 @@ private fun BdsDateInput(placeholderDate: LocalDate? = null,
    }
 
    // define UI elements
-   BdsTextField(localizedLabel = labelKey?.let { TranslationDataManager.localize(locals, it) },
+   BdsTextField(label = labelKey?.let { TranslationDataManager.localize(locals, it) },
                 placeholder = getLocalDateFormatted(dtf, placeholderDate),
-                input = input.value,
-                isError = !input.value.text.isValidDate(dtf),
+                value = input.value,
+                hasError = !input.value.text.isValidDate(dtf),
                 minLength = 0,
                 maxLength = 8,
                 visualTransformation = remember { dateVisualTransformation },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                onChange = { inp, _ ->
+                onValueChange = { inp, _ ->
                    // accept only digits
                    input.value = UIHelper.removeNonDigits(inp)
                 })

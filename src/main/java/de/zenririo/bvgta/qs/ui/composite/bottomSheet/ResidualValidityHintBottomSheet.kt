@@ -11,7 +11,7 @@ fun ResidualValidityHintBottomSheet(
     showBottomSheet: Boolean = false,
     remainingDays: Int,
     selectedMonth: String,
-    locals: Map<String, String?> = mapOf(),
+    locals: Map<String, String> = mapOf(),
     onDismiss: (Boolean) -> Unit
 ) {
     // Only a count of exactly 1 takes the singular ending, so 0 or negative counts take the
@@ -45,12 +45,12 @@ fun ResidualValidityHintBottomSheet(
 
     HintBottomSheet(
         heading = heading,
-        text = text,
-        consentButton = consentButton,
-        abortButton = abortButton,
+        messageText = text,
+        confirmText = consentButton,
+        cancelText = abortButton,
         showBottomSheet = showBottomSheet,
-        info = info,
-        illustrationSize = 80.dp,
+        asset = info,
+        assetSize = 80.dp,
         onDismiss = onDismiss
     )
 }

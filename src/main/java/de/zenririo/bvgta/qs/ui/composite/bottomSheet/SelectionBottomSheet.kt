@@ -15,7 +15,7 @@ import de.zenririo.ta.ui.composed.selection.SelectionList
 fun SelectionBottomSheet(
     isDisplayed: Boolean = false,
     headingText: String? = null,
-    locals: Map<String, String?> = mapOf(),
+    locals: Map<String, String> = mapOf(),
     initialSelectionIndex: Int = 0,
     options: List<OptionItemData>?,
     topContent: (@Composable () -> Unit)? = null,
@@ -28,14 +28,14 @@ fun SelectionBottomSheet(
     // handed back.
     BottomSheet(
         isDisplayed = isDisplayed,
-        heading = headingText,
+        headline = headingText,
 
         topContent = topContent,
-        themeIconData = SnackbarCloseIcon(),
+        closeIcon = SnackbarCloseIcon(),
         onClose = remember(onCloseWithResult) { { onCloseWithResult(false, null) } },
         actions = {
             BottomSheetAction(
-                label = TranslationDataManager.localize(locals, "purchase-config-sheet-submit-button-label"),
+                text = TranslationDataManager.localize(locals, "purchase-config-sheet-submit-button-label"),
                 onClick = remember(onCloseWithResult, selection) {
                     { onCloseWithResult(true, selection) }
                 }
@@ -46,7 +46,7 @@ fun SelectionBottomSheet(
         SelectionList(
             initialSelectionIndex = initialSelectionIndex,
             options = options ?: listOf(),
-            onOptionSelected = remember(selection) { { selected: List<OptionItemData> ->
+            onChange = remember(selection) { { selected: List<OptionItemData> ->
                 selection.clear()
                 selection.addAll(selected)
             }}

@@ -45,10 +45,10 @@ fun TextInputBottomSheet(
     // Closing via the icon reports false with null text, so edits are dropped.
     BottomSheet(
         isDisplayed = isDisplayed,
-        headingText = headingText,
+        headline = headingText,
         closeIcon = SnackbarCloseIcon(),
         onClose = remember(onCloseWithResult) { { onCloseWithResult(false, null) } },
-        body = {
+        content = {
             BdsTextField(
                 value = state.value,
                 onValueChange = remember(state, onChange) { { text, _ ->
@@ -57,7 +57,7 @@ fun TextInputBottomSheet(
                     onChange?.invoke(state.value.text, null)
                 } },
                 label = label,
-                disabled = !enabled,
+                readOnly = !enabled,
                 hintMessage = hintMessage,
                 hasError = hasError,
                 minLength = minLength,
@@ -69,7 +69,7 @@ fun TextInputBottomSheet(
         },
         actions = {
             BottomSheetAction(
-                label = TranslationDataManager.localize(locals, "purchase-config-sheet-save-button-label"),
+                text = TranslationDataManager.localize(locals, "purchase-config-sheet-save-button-label"),
                 onClick = remember(onValidation, state, confirmDisabled, onChange, onCloseWithResult) { {
                     // With no validator, any text counts as valid.
                     val isValid = onValidation?.invoke(state.value.text) ?: true

@@ -23,17 +23,17 @@ fun TransferabilityHintBottomSheet(
             locals = locals,
             key = "purchase-config-transferability-heading"
         ),
-        primaryActionLabel = TranslationDataManager.localize(
+        confirmText = TranslationDataManager.localize(
             locals = locals,
             key = "purchase-config-transferability-consent"
         ),
-        secondaryActionLabel = TranslationDataManager.localize(
+        cancelText = TranslationDataManager.localize(
             locals = locals,
             key = "purchase-config-transferability-abort"
         ),
         showBottomSheet = showBottomSheet,
-        illustration = PurchaseConfigHintIllustration(),
-        illustrationHeight = 80.dp,
-        onDismissAction = onDismiss
+        asset = PurchaseConfigHintIllustration(),
+        assetSize = 80.dp,
+        onDismiss = onDismiss
     )
 }

@@ -74,7 +74,7 @@ fun CartHeadline(locals: Map<String, String>, count: Int? = null) {
 
     SecondaryPageHeadline(
         headline = headline,
-        paddingBottom = BdsTokensGlobal.bdsSpace400.dp,
+        bottomPadding = BdsTokensGlobal.bdsSpace400.dp,
     )
 
 }
@@ -91,11 +91,11 @@ private fun CartEmpty(
 
     EmptyContentMessage(
         modifier = modifier,
-        icon = CartIllustrationIcon(),
+        iconData = CartIllustrationIcon(),
         headline = headline,
         message = message,
-        buttonText = buttonText,
-        onButtonClick = onFindTicket,
+        buttonLabel = buttonText,
+        onClick = onFindTicket,
     )
 }
 
@@ -108,9 +108,9 @@ private fun CartLoginMessage(
     // Unlike the empty-cart state, no headline is passed here, only a message and a button.
     EmptyContentMessage(
         modifier = modifier,
-        icon = CartIllustrationIcon(),
+        iconData = CartIllustrationIcon(),
         message = TranslationDataManager.localize(locals, "cart-logged-out-message"),
-        buttonText = TranslationDataManager.localize(locals, "cart-login-button-label"),
-        onButtonClick = onLogin,
+        buttonLabel = TranslationDataManager.localize(locals, "cart-login-button-label"),
+        onClick = onLogin,
     )
 }

@@ -23,7 +23,7 @@ import de.zenririo.bvgta.qs.persistence.preferences.PurchaseConfigMinusIcon
 import de.zenririo.bvgta.qs.persistence.preferences.PurchaseConfigPlusIcon
 import de.zenririo.bvgta.qs.persistence.preferences.PurchaseConfigTicketStampingIcon
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButtonColorOverride
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButtonSize
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButtonVariant
@@ -63,17 +63,17 @@ fun ConfigFieldCount(
             modifier = Modifier
                 .weight(1f)
                 .padding(vertical = BdsTokensGlobal.bdsSpace500.dp),
-            headline = if (dialogConfig.label == "segments") TranslationDataManager.localize(
-                locals = localLanguageSetup.current.locals,
+            title = if (dialogConfig.label == "segments") TranslationDataManager.localize(
+                locals = LocalLanguageSetup.current.locals,
                 key = "purchase-config-multi-ticket-segment-value"
             ) else dialogConfig.label,
-            supportingText = TranslationDataManager.localize(
-                locals = localLanguageSetup.current.locals,
+            subTitle = TranslationDataManager.localize(
+                locals = LocalLanguageSetup.current.locals,
                 key = "purchase-config-multi-ticket-segment-label"
             ),
-            icon = PurchaseConfigTicketStampingIcon(),
-            iconSize = BdsIconSize.large,
-            showDivider = true
+            leadingIconData = PurchaseConfigTicketStampingIcon(),
+            leadingIconSize = BdsIconSize.large,
+            hideTrailingIcon = true
 
         )
 
@@ -135,7 +135,7 @@ private fun ChangeButton(data: BdsIconData, onClick: () -> Unit) {
     BdsIconButton(
         variant = BdsButtonVariant.fill,
         size = BdsButtonSize.small,
-        overrideColor = BdsButtonColorOverride.subtle,
+        colorOverride = BdsButtonColorOverride.subtle,
         iconData = data,
         onClick = onClick
     )

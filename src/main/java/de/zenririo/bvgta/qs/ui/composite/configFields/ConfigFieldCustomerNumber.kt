@@ -13,7 +13,7 @@ import de.zenririo.bvgta.qs.persistence.preferences.Language
 import de.zenririo.bvgta.qs.persistence.preferences.PurchaseConfigCustomerCardIcon
 import de.zenririo.bvgta.qs.persistence.preferences.PurchaseConfigEditIcon
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.ui.composite.bottomSheet.TextInputBottomSheet
 import de.zenririo.bvgta.qs.utils.findInputRange
 import de.zenririo.ta.ui.composed.configItem.BdsConfigItem
@@ -37,7 +37,7 @@ fun ConfigFieldCustomerNumber(
     // validation.
     val validationRegex = customValidationPattern ?: dialogConfig.validationPattern?.let { Regex(it) }
 
-    val range = validationRegex?.let { findInputRange(it) }
+    val range = validationRegex?.findInputRange()
 
     // Set initial value if provided
     LaunchedEffect(initialCardNumber) {
@@ -53,29 +53,29 @@ fun ConfigFieldCustomerNumber(
     // Used both as the maximum length and in the hint; for a range of 8..10, English shows
     // "10-digit" and German "10-stellige".
     val lastDigit = range?.last
-    val languageSetup = localLanguageSetup.current
+    val languageSetup = LocalLanguageSetup.current
     TextInputBottomSheet(
         showTextBottomSheet,
         locals,
         currentValue.value.ifEmpty { dialogConfig.currentDisplayValue ?: dialogConfig.currentValue },
         dialogConfig.label,
         TranslationDataManager.localize(locals,"purchase-config-customer-card-input-label"),
-        hint = "$lastDigit-${ when (languageSetup.language) {
+        hintMessage = "$lastDigit-${ when (languageSetup.language) {
                     Language.GERMAN -> "stellige"
                     else -> "digit"} } ${TranslationDataManager.localize(locals,"profile-customer-cards-hint")}"
         ,
-        error = !isValid.value,
-        min = range?.first,
-        max = lastDigit,
-        inputFilter = Regex("^\\d*$"),
-        checkmarkOnValid = !isValid.value,
+        hasError = !isValid.value,
+        minLength = range?.first,
+        maxLength = lastDigit,
+        pattern = Regex("^\\d*$"),
+        confirmDisabled = !isValid.value,
         keyboardOptions = keyboardOptions,
-        onValidate = { input ->
+        onValidation = { input ->
             val ret = validationRegex?.matches(input) ?: true
             ret
         },
-        onValidityChange = { _, valid -> isValid.value = valid ?: true },
-        onSubmit = { valid, value ->
+        onChange = { _, valid -> isValid.value = valid ?: true },
+        onCloseWithResult = { valid, value ->
             showTextBottomSheet = false
             if (isValid.value && !value.isNullOrEmpty()) {
                 // The sheet always closes, but an invalid or empty submission leaves the previous
@@ -89,12 +89,12 @@ fun ConfigFieldCustomerNumber(
     // A disabled item calls onClickDisabled instead of opening the input sheet.
     BdsConfigItem(
         value = dialogConfig.currentDisplayValue ?: dialogConfig.currentValue ?: dialogConfig.placeholder,
-        label = dialogConfig.label,
+        configTitle = dialogConfig.label,
         validationMessage = dialogConfig.validationMessage ?: "",
-        hasValue = !(dialogConfig.readonly ?: false),
-        leadingIcon = PurchaseConfigCustomerCardIcon(),
-        trailingIcon = PurchaseConfigEditIcon(),
-        onClick = { disabled ->
+        isEditable = !(dialogConfig.readonly ?: false),
+        leadingIconData = PurchaseConfigCustomerCardIcon(),
+        trailingIconData = PurchaseConfigEditIcon(),
+        onClickAction = { disabled ->
                 if (disabled) onClickDisabled() else showTextBottomSheet = true
         }
     )

@@ -8,7 +8,7 @@ import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketConfigDialog
 import de.zenririo.bvgta.qs.persistence.preferences.PurchaseConfigDatePickerIcon
 import de.zenririo.bvgta.qs.persistence.preferences.PurchaseConfigEditIcon
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.ui.UIHelper
 import de.zenririo.bvgta.qs.ui.composite.bottomSheet.DateTimeBottomSheet
 import de.zenririo.bvgta.qs.ui.composite.bottomSheet.SelectionBottomSheet
@@ -50,12 +50,12 @@ fun ConfigFieldDateTime(
             }
 
             SelectionBottomSheet(
-                show = showSelectionBottomSheet.value,
-                subtitle = TranslationDataManager.localize(localLanguageSetup.current.locals, "purchase-config-month-list-sheet-header"),
-                patterns = locals,
+                isDisplayed = showSelectionBottomSheet.value,
+                headingText = TranslationDataManager.localize(LocalLanguageSetup.current.locals, "purchase-config-month-list-sheet-header"),
+                locals = locals,
                 0,
-                optionsData = optionsData,
-                onSelect = { id, options ->
+                options = optionsData,
+                onCloseWithResult = { id, options ->
                     if (options != null) {
                         if (!options.isEmpty()) {
                             onChange?.let {
@@ -107,23 +107,23 @@ fun ConfigFieldDateTime(
 
             val restrictRanges = listOf(
                 LocalDateTimeRange(
-                    startTime = minDate,
-                    endTime = maxDate
+                    minDateTime = minDate,
+                    maxDateTime = maxDate
                 )
             )
 
             DateTimeBottomSheet(
-                show = showSelectionBottomSheet.value,
-                selectDate = true,
-                selectTime = timeSelection,
-                defaultDate = startDate,
-                restrictRanges = restrictRanges,
-                title = TranslationDataManager.localize(localLanguageSetup.current.locals, "purchase-config-datepicker-sheet-header"),
+                isDisplayed = showSelectionBottomSheet.value,
+                dateSelection = true,
+                timeSelection = timeSelection,
+                initialDateTime = startDate,
+                selectableDates = restrictRanges,
+                headingText = TranslationDataManager.localize(LocalLanguageSetup.current.locals, "purchase-config-datepicker-sheet-header"),
                 /* Labels */
-                dateLabel = TranslationDataManager.localize(locals, "purchase-config-date-time-sheet-date-label"),
-                timeLabel = TranslationDataManager.localize(locals, "purchase-config-date-time-sheet-time-label"),
-                submitLabel = TranslationDataManager.localize(locals, "purchase-config-sheet-submit-button-label"),
-                onClose = { submitted, picked ->
+                labelDate = TranslationDataManager.localize(locals, "purchase-config-date-time-sheet-date-label"),
+                labelTime = TranslationDataManager.localize(locals, "purchase-config-date-time-sheet-time-label"),
+                btnConfirmText = TranslationDataManager.localize(locals, "purchase-config-sheet-submit-button-label"),
+                onCloseWithResult = { submitted, picked ->
                     if (submitted) {
                         onChange?.let {
                             // A submitted close is expected to carry a picked value.
@@ -151,12 +151,12 @@ fun ConfigFieldDateTime(
 
     BdsConfigItem(
         value = value,
-        headline = headline,
-        details = dialog?.validationMessage ?: "",
-        leadingIcon = PurchaseConfigDatePickerIcon(),
-        enabled = if(asOfNow) false else (dialog?.readonly != true),
-        modifierTag = PurchaseConfigEditIcon(),
-        onClick = { disabled ->
+        configTitle = headline,
+        validationMessage = dialog?.validationMessage ?: "",
+        leadingIconData = PurchaseConfigDatePickerIcon(),
+        isEditable = if(asOfNow) false else (dialog?.readonly != true),
+        trailingIconData = PurchaseConfigEditIcon(),
+        onClickAction = { disabled ->
             if(disabled) {
                 // Disabled items still take clicks, which go to onClickDisabled instead of opening
                 // a sheet.

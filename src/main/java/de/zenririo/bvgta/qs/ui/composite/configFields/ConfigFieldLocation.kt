@@ -8,7 +8,7 @@ import de.zenririo.bvgta.qs.navigation.Screens
 import de.zenririo.bvgta.qs.persistence.preferences.PurchaseConfigEditIcon
 import de.zenririo.bvgta.qs.persistence.preferences.PurchaseConfigOriginIcon
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.ta.ui.composed.configItem.BdsConfigItem
 import org.koin.androidx.compose.koinViewModel
 
@@ -22,7 +22,7 @@ fun ConfigFieldLocation(
     onClickDisabled: () -> Unit,
     onChange: (String) -> Unit,
 ) {
-    val locals = localLanguageSetup.current.locals ?: mapOf()
+    val locals = LocalLanguageSetup.current.locals ?: mapOf()
 
     // Capture result automatically from StopSelection
     val stopSelected =
@@ -46,16 +46,16 @@ fun ConfigFieldLocation(
     // Main rendering
     val stopName = stop?.name ?: dialogConfig.placeholder
     BdsConfigItem(
-        label = dialogConfig.label,
+        configTitle = dialogConfig.label,
         value =
             stopName.ifEmpty {
                 // Whether the stop name or the placeholder is used, an empty text falls back to
                 // this localized label.
                 TranslationDataManager.localize(locals, "purchase-config-location-empty-value")
             },
-        subtitle = dialogConfig.validationMessage ?: "",
-        icon = PurchaseConfigOriginIcon(),
-        onClick = {
+        validationMessage = dialogConfig.validationMessage ?: "",
+        leadingIconData = PurchaseConfigOriginIcon(),
+        onClickAction = {
             when {
                 it -> {
                     onClickDisabled()
@@ -78,8 +78,8 @@ fun ConfigFieldLocation(
                 }
             }
         },
-        isEnabled = dialogConfig.readonly != true,
-        actionIcon = PurchaseConfigEditIcon(),
-        isActionPending = fetchInProgress,
+        isEditable = dialogConfig.readonly != true,
+        trailingIconData = PurchaseConfigEditIcon(),
+        loading = fetchInProgress,
     )
 }

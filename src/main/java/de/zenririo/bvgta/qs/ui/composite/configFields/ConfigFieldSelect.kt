@@ -49,15 +49,15 @@ fun ConfigFieldSelect(
     // indexOf gives -1 when no option matched currentValue. It falls back to 0 only when there are
     // no options at all.
     SelectionBottomSheet(
-        show = isSheetOpen.value,
-        header =
+        isDisplayed = isSheetOpen.value,
+        headingText =
             when (dialogConfig.componentId) {
                 "_area" -> "purchase-config-sheet-tariff-type-heading"
                 "_passengerType" -> "purchase-config-sheet-passenger-type-heading"
                 else -> null
             }?.let { TranslationDataManager.localize(locals, it) },
         locals = locals,
-        selectionIndex = dialogConfig.selectionOptions?.indexOf(currentSelection.value) ?: 0,
+        initialSelectionIndex = dialogConfig.selectionOptions?.indexOf(currentSelection.value) ?: 0,
         options =
             dialogConfig.selectionOptions?.map {
                 // Passenger type options get no image. All others resolve one from the selection
@@ -65,16 +65,16 @@ fun ConfigFieldSelect(
                 OptionItemData(
                     id = it.selectionId,
                     title = it.label,
-                    subtitle = ProductViewModel.mapSelectionIdToSubtitleText(locals, it),
-                    image =
+                    subTitle = ProductViewModel.mapSelectionIdToSubtitleText(locals, it),
+                    iconData =
                         when (dialogConfig.componentId) {
                             "_passengerType" -> null
                             else -> UIHelper.resolveAssetFromZoneId(it.selectionId)
                         },
-                    hasNotch = dialogConfig.componentId == "_area",
+                    colorIcon = dialogConfig.componentId == "_area",
                 )
             },
-        beforeOptions =
+        topContent =
             when (dialogConfig.componentId) {
                 "_area" -> {
                     {
@@ -93,7 +93,7 @@ fun ConfigFieldSelect(
                 }
                 else -> null
             },
-        onClose = { _, newSelection ->
+        onCloseWithResult = { _, newSelection ->
             if (newSelection != null) {
                 // The pick is matched back by id against the current options. If no option has
                 // that id, the selection becomes null and onChange is not called.
@@ -107,13 +107,13 @@ fun ConfigFieldSelect(
     // counts as editable.
     BdsConfigItem(
         value = displayText,
-        label = dialogConfig.label,
-        title = dialogConfig.validationMessage ?: "",
-        iconData = iconData,
-        hasNotch = dialogConfig.componentId == "_area",
-        hasButton = (dialogConfig.selectionOptions?.size ?: 0) > 1 && dialogConfig.readonly != true,
-        buttonData = PurchaseConfigEditIcon(),
-        onValueChange =
+        configTitle = dialogConfig.label,
+        validationMessage = dialogConfig.validationMessage ?: "",
+        leadingIconData = iconData,
+        iconColorful = dialogConfig.componentId == "_area",
+        isEditable = (dialogConfig.selectionOptions?.size ?: 0) > 1 && dialogConfig.readonly != true,
+        trailingIconData = PurchaseConfigEditIcon(),
+        onClickAction =
             remember(onClickDisabled, isSheetOpen) {
                 { clickDisabled: Boolean ->
                     if (clickDisabled) {

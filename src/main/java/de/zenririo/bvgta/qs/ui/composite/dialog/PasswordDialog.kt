@@ -15,7 +15,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.TextFieldValue
 
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.ta.ui.atomic.bdsTextField.BdsTextField
 import de.zenririo.ta.ui.atomic.text.BdsText
 import de.zenririo.ta.ui.theme.colors
@@ -32,7 +32,7 @@ fun PasswordDialog(
     onConfirmation: () -> Unit
 ) {
     // A null locals map becomes an empty map, so localize always receives a map.
-    val localizationData = localLanguageSetup.current.locals ?: emptyMap()
+    val localizationData = LocalLanguageSetup.current.locals ?: emptyMap()
     // Starts true so no error shows before the first Confirm. It is recomputed only on Confirm,
     // not while typing, so the error stays until the next press.
     var isValid by remember { mutableStateOf(true) }
@@ -71,11 +71,11 @@ fun PasswordDialog(
             BdsTextField(
                 value = password,
                 label = "Password",
-                isError = !isValid,
+                hasError = !isValid,
                 onValueChange = { apassword, _ -> password = apassword },
-                maxLines = 8,
-                minLines = 0,
-                supportingText = if (isValid) "Please enter the password" else "incorrect password",
+                maxLength = 8,
+                minLength = 0,
+                hintMessage = if (isValid) "Please enter the password" else "incorrect password",
                 visualTransformation = PasswordVisualTransformation(),
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = KeyboardType.Password,

@@ -7,7 +7,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.ta.ui.atomic.text.BdsText
 import de.zenririo.ta.ui.theme.colors
 import de.zenririo.ta.ui.theme.typo
@@ -23,7 +23,7 @@ fun SAuthMethodNotAvailableDialog(
 ) {
     // A null locals map from the current language setup becomes an empty map, so localize always
     // receives a non-null map.
-    val locals = localLanguageSetup.current.locals ?: emptyMap()
+    val locals = LocalLanguageSetup.current.locals ?: emptyMap()
     AlertDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = {

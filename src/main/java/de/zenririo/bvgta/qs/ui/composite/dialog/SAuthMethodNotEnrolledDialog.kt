@@ -6,10 +6,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager.Companion.localize
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.ta.ui.atomic.text.BdsText
-import de.zenririo.ta.ui.theme.getColors
-import de.zenririo.ta.ui.theme.getTypo
+import de.zenririo.ta.ui.theme.colors
+import de.zenririo.ta.ui.theme.typo
 
 /**
  * When no locals are loaded, every key is looked up in an empty map.
@@ -20,10 +20,10 @@ fun SAuthMethodNotEnrolledDialog(
     onConfirmation: () -> Unit,
 ) {
     // Use themes
-    val colors = MaterialTheme.getColors()
+    val colors = MaterialTheme.colors
 
     // Translation
-    val local = localLanguageSetup.current.locals?:emptyMap()
+    val local = LocalLanguageSetup.current.locals?:emptyMap()
 
     // The caller owns visibility. Back press, an outside tap and the cancel button all call
     // onDismissRequest, so hiding the dialog there covers every exit except confirm.
@@ -43,8 +43,8 @@ fun SAuthMethodNotEnrolledDialog(
                 // or the dialog stays open.
                 BdsText(
                     text = localize(local, "profile-settings-use-preferred-payment-dialog-not-enrolled-confirm"),
-                    style = MaterialTheme.getTypo().bdsText200CompactBold,
-                    color = MaterialTheme.getColors().bdsColorForegroundFocus,
+                    style = MaterialTheme.typo.bdsText200CompactBold,
+                    color = MaterialTheme.colors.bdsColorForegroundFocus,
                 )
             }
         },
@@ -54,8 +54,8 @@ fun SAuthMethodNotEnrolledDialog(
             ) {
                 BdsText(
                     text = localize(local, "profile-settings-use-preferred-payment-dialog-not-enrolled-cancel"),
-                    style = MaterialTheme.getTypo().bdsText200CompactBold,
-                    color = MaterialTheme.getColors().bdsColorForegroundFocus,
+                    style = MaterialTheme.typo.bdsText200CompactBold,
+                    color = MaterialTheme.colors.bdsColorForegroundFocus,
                 )
             }
         },

@@ -80,9 +80,9 @@ fun EmptyContentMessage(
             // onClick gives a button that does nothing when tapped.
             BdsButton(
                 modifier = Modifier.fillMaxWidth(),
-                label = buttonLabel,
+                text = buttonLabel,
                 variant = buttonVariant ?: BdsButtonVariant.fill,
-                leadingIcon = buttonIcon,
+                iconData = buttonIcon,
                 onClick = onClick ?: { },
             )
         }

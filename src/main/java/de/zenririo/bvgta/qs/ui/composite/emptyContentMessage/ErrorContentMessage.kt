@@ -16,7 +16,7 @@ import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 import de.zenririo.bvgta.qs.persistence.preferences.CommonErrorIllustration
 import de.zenririo.bvgta.qs.persistence.preferences.CommonErrorReloadButtonIcon
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.ta.ui.atomic.assetImage.AssetImage
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButton
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButtonVariant
@@ -27,16 +27,16 @@ import de.zenririo.ta.ui.theme.typo
 
 /**
  * Every part is optional, and passing null for a part leaves it out. The default texts are looked
- * up with localLanguageSetup.current when the composable runs, so they follow the current
+ * up with LocalLanguageSetup.current when the composable runs, so they follow the current
  * language.
  */
 @Composable
 fun ErrorContentMessage(
     modifier: Modifier = Modifier,
     iconData: BdsIconData? = CommonErrorIllustration(),
-    headline: String? = TranslationDataManager.localize(localLanguageSetup.current.locals, "common-error-heading"),
-    message: String? = TranslationDataManager.localize(localLanguageSetup.current.locals, "common-error-message"),
-    buttonLabel: String? = TranslationDataManager.localize(localLanguageSetup.current.locals, "common-error-button-label"),
+    headline: String? = TranslationDataManager.localize(LocalLanguageSetup.current.locals, "common-error-heading"),
+    message: String? = TranslationDataManager.localize(LocalLanguageSetup.current.locals, "common-error-message"),
+    buttonLabel: String? = TranslationDataManager.localize(LocalLanguageSetup.current.locals, "common-error-button-label"),
     buttonIcon: BdsIconData? = CommonErrorReloadButtonIcon(),
     onClick: (() -> Unit)? = null,
 ) {
@@ -45,14 +45,14 @@ fun ErrorContentMessage(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // The 160 dp illustration grows with the font scale, so large text settings make it
-        // bigger.
+        // The 160 dp illustration is decorative, as in EmptyContentMessage, so screen readers
+        // skip it.
         iconData?.let { data ->
             AssetImage(
                 modifier = Modifier.padding(bottom = BdsTokensGlobal.bdsSpace400.dp),
-                bdsIconData = data,
+                iconData = data,
                 size = 160.dp,
-                isScaleWithFontScale = true
+                ignoredByScreenReader = true
             )
         }
         headline?.let {
@@ -84,7 +84,7 @@ fun ErrorContentMessage(
                 modifier = Modifier.fillMaxWidth(),
                 variant = BdsButtonVariant.fill,
                 text = buttonLabel,
-                iconLeading = buttonIcon,
+                iconData = buttonIcon,
                 onClick = onClick ?: {}
             )
         }

@@ -79,7 +79,7 @@ fun PrimaryPageHeadline(
                             // alone.
                             invisibleToUser()
                         },
-                    bdsIconData = it,
+                    iconData = it,
                     size = BdsIconSize.small
                 )
             }

@@ -53,7 +53,7 @@ fun SecondaryPageHeadline(
             BdsText(
                 text = headline,
                 modifier = Modifier.semantics { heading() },
-                bdsTextStyle = MaterialTheme.typo.bdsText400CompactBold
+                style = MaterialTheme.typo.bdsText400CompactBold
             )
             if (iconData != null) {
                 // Start padding keeps the icon apart from the headline text; with null iconData
@@ -61,7 +61,7 @@ fun SecondaryPageHeadline(
                 BdsIcon(
                     modifier = Modifier.padding(start = BdsTokensGlobal.bdsSpace100.dp),
                     iconData = iconData,
-                    iconSize = BdsIconSize.small
+                    size = BdsIconSize.small
                 )
             }
         }
@@ -70,7 +70,7 @@ fun SecondaryPageHeadline(
             BdsText(
                 text = msg,
                 modifier = Modifier.padding(top = BdsTokensGlobal.bdsSpace100.dp),
-                bdsTextStyle = MaterialTheme.typo.bdsText200NormalRegular,
+                style = MaterialTheme.typo.bdsText200NormalRegular,
                 color = MaterialTheme.colors.bdsColorForegroundSubtle
             )
         }

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 
@@ -23,8 +24,8 @@ import de.zenririo.ta.ui.theme.typo
 public fun TertiaryPageHeadline(
     modifier: Modifier = Modifier,
     headline: String,
-    topPadding: Dp = Dp(BdsTokensGlobal.bdsSpace300),
-    bottomPadding: Dp = Dp(BdsTokensGlobal.bdsSpace400),
+    topPadding: Dp = BdsTokensGlobal.bdsSpace300.dp,
+    bottomPadding: Dp = BdsTokensGlobal.bdsSpace400.dp,
 ) {
     // Vertical padding is appended after the caller's modifier, so it lands inside any size,
     // border or background the caller already set.

@@ -20,7 +20,7 @@ import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 import de.zenririo.bvgta.qs.persistence.preferences.MaintenanceIcon
 import de.zenririo.bvgta.qs.persistence.preferences.MaintenanceRightArrowIcon
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.ta.ui.atomic.bdsIcon.BdsColorIconVariableSize
 import de.zenririo.ta.ui.atomic.bdsIcon.BdsIcon
 import de.zenririo.ta.ui.atomic.bdsIcon.BdsIconSize
@@ -39,7 +39,7 @@ fun MaintenanceBanner(
     onClick: () -> Unit = {}
 ) {
     // A null locals map falls back to an empty map, so localize never receives null.
-    val locals = localLanguageSetup.current.locals ?: emptyMap()
+    val locals = LocalLanguageSetup.current.locals ?: emptyMap()
 
     // The whole card is the tap target. With the default empty onClick it is still clickable and
     // focusable, but a tap does nothing.
@@ -57,7 +57,7 @@ fun MaintenanceBanner(
             // only the heading and message.
             BdsColorIconVariableSize(
                 modifier = Modifier.semantics { invisibleToUser() },
-                icon = MaintenanceIcon(),
+                iconData = MaintenanceIcon(),
                 size = 60.dp
             )
             // weight(1f) gives the text column all width left between the two fixed-size icons.
@@ -87,7 +87,7 @@ fun MaintenanceBanner(
             // The arrow is also hidden from accessibility services, like the leading icon.
             BdsIcon(
                 modifier = Modifier.semantics { invisibleToUser() },
-                icon = MaintenanceRightArrowIcon(),
+                iconData = MaintenanceRightArrowIcon(),
                 size = BdsIconSize.xlarge
             )
         }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 
 import de.zenririo.bvgta.qs.persistence.preferences.SnackbarCloseIcon
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButton
 import de.zenririo.ta.ui.composed.bottomsheet.BottomSheet
 
@@ -19,14 +19,14 @@ fun MaintenanceBottomSheet(
   onClose: () -> Unit = {},
 ) {
   // Falls back to an empty map when no locals are set, so localize always receives a non-null map.
-  val locals = localLanguageSetup.current.locals ?: emptyMap()
+  val locals = LocalLanguageSetup.current.locals ?: emptyMap()
   // The button and the dismiss gesture share onClose, so the caller gets one close event whichever
   // path the user takes.
   BottomSheet(
     isDisplayed = isDisplayed,
-    icon = SnackbarCloseIcon(),
-    onDismiss = onClose,
-    buttons = {
+    closeIcon = SnackbarCloseIcon(),
+    onClose = onClose,
+    actions = {
       BdsButton(
         modifier = Modifier.fillMaxWidth(),
         text = TranslationDataManager.localize(locals, "maintenance-info-button"),

@@ -17,7 +17,7 @@ import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 
 import de.zenririo.bvgta.qs.persistence.preferences.MaintenanceIcon
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.ta.ui.atomic.bdsIcon.BdsColorIconVariableSize
 import de.zenririo.ta.ui.atomic.text.BdsText
 import de.zenririo.ta.ui.theme.typo
@@ -30,7 +30,7 @@ import de.zenririo.ta.ui.theme.typo
 @Composable
 fun MaintenanceInfoPage(modifier: Modifier = Modifier) {
   // Same empty-map fallback as in the sheet, since this page can also be composed on its own.
-  val locals = localLanguageSetup.current.locals ?: emptyMap()
+  val locals = LocalLanguageSetup.current.locals ?: emptyMap()
 
   Column(
     modifier = modifier,
@@ -43,8 +43,8 @@ fun MaintenanceInfoPage(modifier: Modifier = Modifier) {
         // Screen readers skip the icon, so the heading is the first element they announce.
         invisibleToUser()
       },
-      icon = MaintenanceIcon(),
-      maximumIconHeight = 80.dp,
+      iconData = MaintenanceIcon(),
+      size = 80.dp,
     )
 
     // Global spacing tokens are unitless numbers and become dp here. The spacers below convert the
@@ -53,7 +53,7 @@ fun MaintenanceInfoPage(modifier: Modifier = Modifier) {
 
     BdsText(
       text = TranslationDataManager.localize(locals, "maintenance-info-heading"),
-      textStyle = MaterialTheme.typo.bdsText400CompactBold,
+      style = MaterialTheme.typo.bdsText400CompactBold,
       textAlign = TextAlign.Center,
     )
 
@@ -61,7 +61,7 @@ fun MaintenanceInfoPage(modifier: Modifier = Modifier) {
 
     BdsText(
       text = TranslationDataManager.localize(locals, "maintenance-info-message"),
-      textStyle = MaterialTheme.typo.bdsText300CompactRegular,
+      style = MaterialTheme.typo.bdsText300CompactRegular,
       textAlign = TextAlign.Center,
     )
     // This trailing gap lies inside the column, so it adds to the height the caller measures.

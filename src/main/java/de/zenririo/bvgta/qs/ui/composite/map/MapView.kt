@@ -39,7 +39,7 @@ import de.zenririo.bvgta.qs.persistence.preferences.PurchaseMapMinimizeIcon
 import de.zenririo.bvgta.qs.ui.composite.horizontalSplitView.SelectedRatio
 import de.zenririo.ta.ui.atomic.bdsIcon.BdsIconData
 import de.zenririo.ta.ui.atomic.bdsIconVariableSize.BdsIconVariableSize
-import de.zenririo.ta.ui.theme.getColors
+import de.zenririo.ta.ui.theme.colors
 
 @Composable
 fun MapView(
@@ -56,7 +56,7 @@ fun MapView(
     onMapCenterChanged: (LocationUpdate, Float?) -> Unit,
 ) {
 
-    // This list is always empty, so MapContainer gets no polylines.
+    // This list is always empty, so MapContainer gets no unclustered markers.
     val markers: List<MapMarker> = emptyList()
     var locationPermissionRequestNeeded by remember { mutableStateOf(false) }
 
@@ -71,15 +71,15 @@ fun MapView(
     // resize button shows the minimize icon only when mapSize is MAX.
     MapContainer(
         modifier = Modifier.fillMaxSize(),
-        padding = PaddingValues(bottom = BdsTokensGlobal.bdsSpace900.dp),
+        contentPadding = PaddingValues(bottom = BdsTokensGlobal.bdsSpace900.dp),
         selectedMarker = markerList.find { selectedMarkerId == it.id },
-        center = center,
-        userMarker = userMarker,
-        polylines = markers,
-        markers = markerList,
-        theme = getMapModeTheme(mapMode),
-        onMapDragged = onMapCenterChanged,
-        onMarkerClicked = onMarkerClicked,
+        mapCenterLocation = center,
+        locationMarker = userMarker,
+        markers = markers,
+        clusteredMarkers = markerList,
+        themeResourceId = getMapModeTheme(mapMode),
+        onMapCenterOrDistanceChanged = onMapCenterChanged,
+        onMapMarkerClicked = onMarkerClicked,
         overlay = {
             MapOverlayView(
                 loading = loading,
@@ -159,17 +159,17 @@ private fun MapButton(
             .padding(8.dp),
         colors = ButtonColors(
             containerColor = if (isPressed.value) {
-                MaterialTheme.getColors().bdsColorBackgroundDisabled
+                MaterialTheme.colors.bdsColorBackgroundDisabled
             } else {
-                MaterialTheme.getColors().bdsColorBackgroundElevated
+                MaterialTheme.colors.bdsColorBackgroundElevated
             },
             contentColor = if (isPressed.value) {
-                MaterialTheme.getColors().bdsColorBackgroundDisabled
+                MaterialTheme.colors.bdsColorBackgroundDisabled
             } else {
-                MaterialTheme.getColors().bdsColorBackgroundElevated
+                MaterialTheme.colors.bdsColorBackgroundElevated
             },
-            disabledContainerColor = MaterialTheme.getColors().bdsColorBackgroundElevated,
-            disabledContentColor = MaterialTheme.getColors().bdsColorBackgroundElevated,
+            disabledContainerColor = MaterialTheme.colors.bdsColorBackgroundElevated,
+            disabledContentColor = MaterialTheme.colors.bdsColorBackgroundElevated,
         ),
         shape = RoundedCornerShape(2.dp),
         contentPadding = PaddingValues(0.dp),
@@ -179,8 +179,8 @@ private fun MapButton(
         // While busy, the icon is replaced by a looping animation. The button stays clickable.
         if (!busy) {
             BdsIconVariableSize(
-                icon = iconData,
-                tint = MaterialTheme.getColors().bdsColorForegroundOnAccent,
+                iconData = iconData,
+                color = MaterialTheme.colors.bdsColorForegroundOnAccent,
                 size = BdsTokensGlobal.bdsSpace700.dp
             )
         } else {

@@ -15,6 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 
@@ -45,9 +46,9 @@ fun ConfigPaymentItem(
     // of filling the square bounds.
     CardElement(
         modifier = modifier
-            .height(Dp(BdsTokensGlobal.bdsSpace1100))
+            .height(BdsTokensGlobal.bdsSpace1100.dp)
             .fillMaxWidth()
-            .clip(RoundedCornerShape(Dp(BdsTokensGlobal.bdsSpace200)))
+            .clip(RoundedCornerShape(BdsTokensGlobal.bdsSpace200.dp))
             .clickable(onClick = onClick),
     ) {
         Row(
@@ -58,8 +59,8 @@ fun ConfigPaymentItem(
             BdsColorIconVariableSize(
                 modifier = Modifier
                     .semantics { invisibleToUser() },
-                size = Dp(BdsTokensGlobal.bdsSpace900),
-                painter = UIHelper.resolveAssetForPaymentMethodString(model.item.paymentMethod),
+                size = BdsTokensGlobal.bdsSpace900.dp,
+                iconData = UIHelper.resolveAssetForPaymentMethodString(model.item.paymentMethod),
             )
             // weight(1f) takes all width left after the icon and chevron, so the chevron stays at
             // the end and long labels do not push it out.
@@ -68,13 +69,13 @@ fun ConfigPaymentItem(
                 style = MaterialTheme.typo.bdsText300NormalBold,
                 modifier = Modifier
                     .weight(1f)
-                    .padding(horizontal = Dp(BdsTokensGlobal.bdsSpace500))
+                    .padding(horizontal = BdsTokensGlobal.bdsSpace500.dp)
             )
             // Hidden from accessibility so screen readers meet one action, the card's clickable,
             // rather than two controls for the same onClick.
             BdsIconButton(
                 variant = BdsButtonVariant.plain,
-                iconPrimary = ProfilePaymentMethodsChevronIcon(),
+                iconData = ProfilePaymentMethodsChevronIcon(),
                 modifier = Modifier
                     .semantics { invisibleToUser() },
                 onClick = onClick

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.ui.UIHelper
 import de.zenririo.bvgta.qs.ui.routes.profile.payment.SelectPaymentItemModel
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButton
@@ -42,7 +42,7 @@ import de.zenririo.ta.ui.theme.typo
 @Composable
 fun SelectPaymentItem(modifier: Modifier = Modifier, model: SelectPaymentItemModel, buttonLabelKey: String = "profile-payment-selection-delete-button-label", onButtonClick: (() -> Unit)? = null, onClick: () -> Unit) {
     // With no translations loaded, localize gets an empty map instead of null.
-    val _ltext = localLanguageSetup.current.locals ?: mapOf()
+    val _ltext = LocalLanguageSetup.current.locals ?: mapOf()
     Column(modifier = modifier) {
         // clip comes before clickable, so the touch ripple is also cut to the rounded corners.
         CardElement(modifier = Modifier
@@ -56,7 +56,7 @@ fun SelectPaymentItem(modifier: Modifier = Modifier, model: SelectPaymentItemMod
                 // its fixed width.
                 Column(modifier = Modifier.weight(1f)) {
                     BdsColorIconVariableSize(
-                        iconName = UIHelper.resolveAssetForPaymentMethod(model.item),
+                        iconData = UIHelper.resolveAssetForPaymentMethod(model.item),
                         size = BdsTokensGlobal.bdsSpace900.dp,
                         modifier = Modifier
                             .height(BdsTokensGlobal.bdsSpace700.dp)

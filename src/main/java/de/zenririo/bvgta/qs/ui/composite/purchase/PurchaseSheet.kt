@@ -33,6 +33,7 @@ import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 import com.google.pay.button.PayButton
 import de.zenririo.bvgta.qs.domain.store.models.payment.RegisteredPaymentMethod
 import de.zenririo.bvgta.qs.navigation.LocalRootNavController
+import de.zenririo.bvgta.qs.navigation.Screens
 import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.persistence.preferences.ProfilePaymentMethodsAddButtonIcon
 import de.zenririo.bvgta.qs.persistence.preferences.PurchasePaymentModalGooglePayIcon
@@ -59,7 +60,7 @@ fun PurchaseModalBottomSheet(
     purchaseLabelKey: String? = null,
     navCtrl: NavController = LocalRootNavController.current,
     viewModel: PurchaseSheetViewModel = koinViewModel(),
-    onPurchase: (RegisteredPaymentMethod) -> Unit,
+    onPurchase: (RegisteredPaymentMethod?) -> Unit,
     onDismiss: () -> Unit,
 ) {
     val locals = LocalLanguageSetup.current.locals ?: mapOf()
@@ -71,7 +72,7 @@ fun PurchaseModalBottomSheet(
 
     // Saveable, so an open sheet stays open across configuration changes.
     val openBottomSheet = rememberSaveable { mutableStateOf(false) }
-    val skipPartiallyExpanded = rememberSaveable { mutableStateOf(false) }
+    val skipPartiallyExpanded = rememberSaveable { mutableStateOf(true) }
     // skipPartiallyExpanded is only read when the state is created here.
     val bottomSheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = skipPartiallyExpanded.value
@@ -133,16 +134,22 @@ fun PurchaseModalBottomSheet(
             isGooglePayActive = googlePayButtonVisible.value,
             allowedGooglePayPaymentMethods = viewModel.googlePayAllowedPaymentMethods,
             onGooglePay = {
-                viewModel.viewDataModel.config.value.paymentMethod?.item?.let(onPurchase)
+                onPurchase(viewModel.googlePayMethod)
             },
             onLogin = {
+                viewModel.performLogin()
             },
             onChangePayment = {
+                navCtrl.navigate(Screens.TabProfile.Payment.routeWithArguments("profileMode" to "false"))
             },
             onCreatePayment = {
+                navCtrl.navigate(Screens.TabProfile.Payment.routeWithArguments("profileMode" to "false"))
             },
             onPurchase = {
-                viewModel.viewDataModel.config.value.paymentMethod?.item?.let(onPurchase)
+                // Without authorization onPurchase gets null and no purchase is prepared.
+                viewModel.showSecureAuthIfNeeded(locals) { authorized ->
+                    if (authorized) viewModel.preparePurchase { onPurchase(it) } else onPurchase(null)
+                }
             },
             onDismiss = {
                 closeBottomSheet()
@@ -280,7 +287,7 @@ private fun PurchaseButton(
 private fun PaymentSelectionButton(selectPaymentItemModel: SelectPaymentItemModel, onChangePayment: () -> Unit) {
     // The item itself is not clickable here. Changing the method goes only through the button
     // below.
-    SelectPaymentItem(null, selectPaymentItemModel, null, null, {})
+    SelectPaymentItem(model = selectPaymentItemModel, onClick = {})
 
     Spacer(modifier = Modifier.height(BdsTokensGlobal.bdsSpace200.dp))
 
@@ -291,7 +298,7 @@ private fun PaymentSelectionButton(selectPaymentItemModel: SelectPaymentItemMode
             LocalLanguageSetup.current.locals,
             "purchase-config-direct-buy-payment-button-label"
         ),
-        color = BdsButtonColorOverride.subtle,
+        colorOverride = BdsButtonColorOverride.subtle,
         onClick = onChangePayment
     )
 }
@@ -366,16 +373,16 @@ fun PaymentButton(
                 .wrapContentSize()
                 .fillMaxWidth(),
             variant = BdsButtonVariant.fill,
-            color = BdsButtonColorOverride.withCustomColors(
+            colorOverride = BdsButtonColorOverride.withCustomColors(
                 background = backgroundColor,
-                foreground = textColor
+                text = textColor
             ),
             onClick = onClick ?: {}
         )
         BdsIconVariableSize(
             modifier = Modifier.height(iconHeight),
-            data = iconData,
-            tint = MaterialTheme.colors.bdsColorForegroundOnEmphasis
+            iconData = iconData,
+            color = MaterialTheme.colors.bdsColorForegroundOnEmphasis
         )
     }
 }

@@ -20,7 +20,7 @@ class PurchaseSheetViewDataModel(
     /**
      * Read from app state once, when this model is built.
      */
-    var userProfile: StateFlow<UserProfile> = di.appState.user.userProfile
+    var userProfile: StateFlow<UserProfile?> = di.appState.user.userProfile
 
     val paymentMethods: StateFlow<List<RegisteredPaymentMethod>> = di.appState.paymentState.registeredPaymentMethods
 }

@@ -16,7 +16,7 @@ class PurchaseSheetViewModel(
 ): ViewModel() {
 
 	val viewDataModel = PurchaseSheetViewDataModel(
-		viewModelScope = viewModelScope,
+		scope = viewModelScope,
 		di = di
 	)
 
@@ -35,12 +35,8 @@ class PurchaseSheetViewModel(
 
 				if(isAvailable) {
 					bAS.showBiometricPrompt(
-						heading = with(TranslationDataManager) {
-							locals.localize("purchase-biometric-auth-api-sheet-heading")
-						},
-						message = with(TranslationDataManager) {
-							locals.localize("purchase-biometric-auth-api-sheet-message")
-						}
+						title = TranslationDataManager.localize(locals, "purchase-biometric-auth-api-sheet-heading"),
+						description = TranslationDataManager.localize(locals, "purchase-biometric-auth-api-sheet-message")
 					) { result ->
 						callback(result == BiometricDialogResult.AuthenticationSuccess)
 					}
@@ -95,24 +91,24 @@ class PurchaseSheetViewModel(
 					if(defaultChoice != null) {
 						viewDataModel.config.emit(
 							SheetConfig(
-								headline = headlineKey ?: "cart-buy-sheet-heading",
-								message = messageKey ?: "purchase-config-direct-buy-method-heading",
+								headlineKey = headlineKey ?: "cart-buy-sheet-heading",
+								messageKey = messageKey ?: "purchase-config-direct-buy-method-heading",
 								purchaseLabelKey ?: "purchase-config-direct-buy-and-use-button-label",
-								isListVisible = true,
-								isButtonVisible = true,
-								selectedItem = SelectPaymentItemModel(
+								showPaymentSelection = true,
+								showPurchaseButton = true,
+								paymentMethod = SelectPaymentItemModel(
 									item = defaultChoice,
-									isSuccessMessageVisible = false,
-									translationIdSuffix =  di.services.paymentService.resolveTranslationIdForPaymentMethod(defaultChoice.paymentMethod)
+									deletable = false,
+									labelId =  di.services.paymentService.resolveTranslationIdForPaymentMethod(defaultChoice.paymentMethod)
 								)
 							)
 						)
 					} else {
 						viewDataModel.config.emit(
 							SheetConfig(
-								headline = headlineKey ?: "cart-buy-sheet-heading",
-								message = messageKey ?: "purchase-config-direct-buy-empty-state-message",
-								isEmptyStateVisible = true
+								headlineKey = headlineKey ?: "cart-buy-sheet-heading",
+								messageKey = messageKey ?: "purchase-config-direct-buy-empty-state-message",
+								showPaymentCreation = true
 							)
 						)
 					}
@@ -120,10 +116,10 @@ class PurchaseSheetViewModel(
 					// Without customer data the sheet offers login instead of payment methods.
 					viewDataModel.config.emit(
 						SheetConfig(
-							headline = headlineKey ?: "cart-buy-sheet-heading",
-							message = messageKey ?: "purchase-config-cart-login-hint-message",
-							isLoginButtonVisible = true,
-							isSuccessMessageVisible = false
+							headlineKey = headlineKey ?: "cart-buy-sheet-heading",
+							messageKey = messageKey ?: "purchase-config-cart-login-hint-message",
+							showLogin = true,
+							showExpressPayments = false
 						)
 					)
 				}
@@ -133,8 +129,8 @@ class PurchaseSheetViewModel(
 	/**
 	 * A getter, so every access queries googlePayService again.
 	 */
-	val googlePayMethod get() = di.services.googlePayService.getGooglePayMethod()
-	val googlePayAllowedPaymentMethods get() = di.services.googlePayService.getGooglePayAllowedPaymentMethods()
+	val googlePayMethod get() = di.services.googlePayService.googlePayMethod
+	val googlePayAllowedPaymentMethods get() = di.services.googlePayService.googlePayAllowedPaymentMethods
 
 	fun preparePurchase(callback: (RegisteredPaymentMethod) -> Unit) {
 		viewModelScope.launch {

@@ -125,14 +125,14 @@ fun LocationSetting(
             BdsText(
                 modifier = Modifier,
                 text = TranslationDataManager.localize(locals, item.titleKey ?: ""),
-                typography = MaterialTheme.typo.bdsText300CompactBold,
+                style = MaterialTheme.typo.bdsText300CompactBold,
             )
             // The description and its spacer appear only for a non-null, non-empty key.
             if (item.descriptionKey?.isNotEmpty() == true) {
                 Spacer(modifier = Modifier.height(BdsTokensGlobal.bdsSpace200.dp))
                 BdsText(
                     text = TranslationDataManager.localize(locals, item.descriptionKey ?: ""),
-                    typography = MaterialTheme.typo.bdsText300CompactRegular,
+                    style = MaterialTheme.typo.bdsText300CompactRegular,
                     color = MaterialTheme.colors.bdsColorForegroundSubtle,
                 )
             }
@@ -149,8 +149,8 @@ fun LocationSetting(
                         "profile-settings-location-not-granted"
                     },
                 ),
-                withIcon = true,
-                icon = if (permissionState.value == GRANTED) {
+                showIcon = true,
+                iconData = if (permissionState.value == GRANTED) {
                     ProfileSettingsCheckmarkTagIcon()
                 } else {
                     ProfileSettingsCrossIcon()
@@ -172,7 +172,7 @@ fun LocationSetting(
                 variant = BdsButtonVariant.fill,
                 colorOverride = BdsButtonColorOverride.subtle,
                 text = TranslationDataManager.localize(locals, item.buttonKey ?: ""),
-                icon = ProfileSettingsOpenSettingsIcon(),
+                iconData = ProfileSettingsOpenSettingsIcon(),
             )
         }
     }

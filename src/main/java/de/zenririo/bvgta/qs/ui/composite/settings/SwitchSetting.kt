@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.ta.ui.atomic.text.BdsText
 import de.zenririo.ta.ui.theme.colors
 import de.zenririo.ta.ui.theme.typo
@@ -36,7 +36,7 @@ internal fun SwitchSetting(
     onChange: (SettingsItem) -> Unit,
 ) {
     // A missing locals map becomes an empty map, so localize is still called.
-    val locals = localLanguageSetup.current.locals ?: emptyMap()
+    val locals = LocalLanguageSetup.current.locals ?: emptyMap()
 
     Row(
         modifier = modifier,

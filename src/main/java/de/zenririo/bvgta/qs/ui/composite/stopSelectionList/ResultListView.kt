@@ -35,7 +35,7 @@ fun ResultListView(
                 .fillMaxWidth(),
             showRadioButtons = showRadioButtons,
             onSelectionChanged = onSelectionChanged,
-            items = items
+            stops = items
         )
     }
 

@@ -194,7 +194,7 @@ private fun VehicleIcon(
     BdsIconVariableSize(
         modifier = Modifier.padding(end = BdsTokensGlobal.bdsSpace100.dp),
         iconData = iconData,
-        bdsIconSize = BdsTokensGlobal.bdsSpace500.dp,
+        size = BdsTokensGlobal.bdsSpace500.dp,
         null
     )
 }

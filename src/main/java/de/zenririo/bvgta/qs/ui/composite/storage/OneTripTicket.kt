@@ -34,9 +34,11 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -44,6 +46,7 @@ import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketAuthorizationInfo
 import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
+import de.zenririo.bvgta.qs.persistence.preferences.MyTicketsOverviewActiveTicketAdditionalActionsIcon
 import de.zenririo.bvgta.qs.persistence.preferences.MyTicketsOverviewActiveTicketCheckmarkIcon
 import de.zenririo.bvgta.qs.persistence.preferences.MyTicketsOverviewActiveTicketTariffABCIcon
 import de.zenririo.bvgta.qs.persistence.preferences.MyTicketsOverviewActiveTicketTariffABIcon
@@ -57,6 +60,9 @@ import de.zenririo.ta.ui.atomic.bdsIcon.BdsIconSize
 import de.zenririo.ta.ui.atomic.bdsIcon.BdsTariffIcon
 import de.zenririo.ta.ui.atomic.bdsTag.BdsTag
 import de.zenririo.ta.ui.atomic.bdsTag.BdsTagSize
+import de.zenririo.ta.ui.atomic.bdsButton.BdsButtonColorOverride
+import de.zenririo.ta.ui.atomic.bdsButton.BdsButtonSize
+import de.zenririo.ta.ui.atomic.bdsIconButton.BdsIconButton
 import de.zenririo.ta.ui.atomic.cardElement.CardElement
 import de.zenririo.ta.ui.atomic.text.BdsText
 import de.zenririo.ta.ui.theme.colors
@@ -122,22 +128,22 @@ fun ActiveOneTripTicket(
         delay(200L)
         while (true) {
             validity = TicketHelper.getValidity(
-                validFromLdt = validFrom,
-                validUntilLdt = validUntil,
+                validFrom = validFrom,
+                validUntil = validUntil,
                 purchaseDate = purchaseDate,
             )
             if (validity == TicketHelper.TicketValidity.VALID) {
                 validityCountdownActive = false
             }
             remainingValidity = TicketHelper.getValidityProgressInPercent(
-                validFrom = validFrom,
-                validUntil = validUntil,
+                from = validFrom,
+                until = validUntil,
             )
             remainingTimeLabel = TicketHelper.getTagLabel(
-                currLanguage = currentLanguage,
+                language = currentLanguage,
                 validity = validity,
-                validFromLdt = validFrom,
-                validUntilLdt = validUntil,
+                validFrom = validFrom,
+                validUntil = validUntil,
                 purchaseDate = purchaseDate,
             )
 
@@ -172,7 +178,7 @@ fun ActiveOneTripTicket(
                     size = BdsTagSize.medium,
                     text = remainingTimeLabel,
                     showIcon = true,
-                    icon = MyTicketsOverviewActiveTicketCheckmarkIcon(),
+                    iconData = MyTicketsOverviewActiveTicketCheckmarkIcon(),
                 )
                 Row(
                     modifier = Modifier
@@ -188,7 +194,7 @@ fun ActiveOneTripTicket(
                     ) {
                         BdsText(
                             text = authInfo.ticketName ?: "",
-                            typo = MaterialTheme.typo.bdsText400CompactBold,
+                            style = MaterialTheme.typo.bdsText400CompactBold,
                         )
                         FlowRow(
                             modifier = Modifier
@@ -214,6 +220,12 @@ fun ActiveOneTripTicket(
                             }
                         }
                     }
+                    BdsIconButton(
+                        size = BdsButtonSize.small,
+                        colorOverride = BdsButtonColorOverride.subtle,
+                        iconData = MyTicketsOverviewActiveTicketAdditionalActionsIcon(),
+                        onClick = optionsCallback,
+                    )
                 }
 
                 if (showProgressBar) {
@@ -231,11 +243,11 @@ fun ActiveOneTripTicket(
                         ) {
                             BdsText(
                                 text = TicketHelper.formatDateTime(validFrom, "HH:mm"),
-                                typo = MaterialTheme.typo.bdsText300NormalBold,
+                                style = MaterialTheme.typo.bdsText300NormalBold,
                             )
                             BdsText(
                                 text = TicketHelper.formatDateTime(validFrom, "dd.MM.yyyy"),
-                                typo = MaterialTheme.typo.bdsText100NormalRegular,
+                                style = MaterialTheme.typo.bdsText100NormalRegular,
                                 color = MaterialTheme.colors.bdsColorForegroundSubtle,
                             )
                         }
@@ -256,18 +268,18 @@ fun ActiveOneTripTicket(
 
                                 TicketHelper.TicketValidity.EXPIRED -> MaterialTheme.colors.bdsColorBackgroundWarning
                             },
-                            progress = remainingValidity,
+                            progressPercentage = remainingValidity,
                         )
                         Column(
                             horizontalAlignment = Alignment.End,
                         ) {
                             BdsText(
                                 text = TicketHelper.formatDateTime(validUntil, "HH:mm"),
-                                typo = MaterialTheme.typo.bdsText300NormalBold,
+                                style = MaterialTheme.typo.bdsText300NormalBold,
                             )
                             BdsText(
                                 text = TicketHelper.formatDateTime(validUntil, "dd.MM.yyyy"),
-                                typo = MaterialTheme.typo.bdsText100NormalRegular,
+                                style = MaterialTheme.typo.bdsText100NormalRegular,
                                 color = MaterialTheme.colors.bdsColorForegroundSubtle,
                             )
                         }
@@ -288,7 +300,7 @@ fun ActiveOneTripTicket(
                                     LocalLanguageSetup.current.locals,
                                     "my-tickets-overview-active-tickets-hint-label",
                                 ),
-                                typo = MaterialTheme.typo.bdsText200NormalRegular,
+                                style = MaterialTheme.typo.bdsText200NormalRegular,
                                 color = MaterialTheme.colors.bdsColorForegroundSubtle,
                             )
                         }
@@ -300,7 +312,7 @@ fun ActiveOneTripTicket(
                                     authInfo,
                                     LocalLanguageSetup.current.language,
                                 ),
-                                typo = MaterialTheme.typo.bdsText300NormalBold,
+                                style = MaterialTheme.typo.bdsText300NormalBold,
                             )
                             BdsText(
                                 modifier = Modifier.padding(top = BdsTokensGlobal.bdsSpace100.dp),
@@ -308,7 +320,7 @@ fun ActiveOneTripTicket(
                                     authInfo,
                                     LocalLanguageSetup.current.language,
                                 ),
-                                typo = MaterialTheme.typo.bdsText300NormalBold,
+                                style = MaterialTheme.typo.bdsText300NormalBold,
                             )
                         }
 
@@ -319,7 +331,7 @@ fun ActiveOneTripTicket(
                                     authInfo,
                                     LocalLanguageSetup.current.language,
                                 ),
-                                typo = MaterialTheme.typo.bdsText300NormalBold,
+                                style = MaterialTheme.typo.bdsText300NormalBold,
                             )
                         }
                     }
@@ -340,12 +352,12 @@ fun ActiveOneTripTicket(
                                 LocalLanguageSetup.current.locals,
                                 "my-tickets-overview-active-tickets-valid-from-label",
                             ),
-                            typo = MaterialTheme.typo.bdsText100NormalRegular,
+                            style = MaterialTheme.typo.bdsText100NormalRegular,
                             color = MaterialTheme.colors.bdsColorForegroundSubtle,
                         )
                         BdsText(
                             text = TicketHelper.formatDateTime(validFrom, "dd.MM.yyyy HH:mm"),
-                            typo = MaterialTheme.typo.bdsText300NormalBold,
+                            style = MaterialTheme.typo.bdsText300NormalBold,
                         )
                     }
                 }
@@ -366,13 +378,13 @@ fun ActiveOneTripTicket(
                                 LocalLanguageSetup.current.locals,
                                 "my-tickets-overview-active-tickets-start-stop",
                             ),
-                            typo = MaterialTheme.typo.bdsText200NormalRegular,
+                            style = MaterialTheme.typo.bdsText200NormalRegular,
                             color = MaterialTheme.colors.bdsColorForegroundSubtle,
                         )
                         BdsText(
                             modifier = Modifier.padding(top = BdsTokensGlobal.bdsSpace100.dp),
                             text = authInfo.start.name,
-                            typo = MaterialTheme.typo.bdsText300NormalBold,
+                            style = MaterialTheme.typo.bdsText300NormalBold,
                         )
                     }
                 }
@@ -393,13 +405,13 @@ fun ActiveOneTripTicket(
                                     LocalLanguageSetup.current.locals,
                                     "my-tickets-overview-active-tickets-holder",
                                 ),
-                                typo = MaterialTheme.typo.bdsText200NormalRegular,
+                                style = MaterialTheme.typo.bdsText200NormalRegular,
                                 color = MaterialTheme.colors.bdsColorForegroundSubtle,
                             )
                             authInfo.personalization?.ticketHolder?.let { holder ->
                                 BdsText(
                                     text = holder,
-                                    typo = MaterialTheme.typo.bdsText200NormalRegular,
+                                    style = MaterialTheme.typo.bdsText200NormalRegular,
                                     color = MaterialTheme.colors.bdsColorForegroundSubtle,
                                 )
                             }
@@ -436,8 +448,9 @@ fun ActiveOneTripTicket(
                                         modifier = Modifier
                                             .size(148.dp)
                                             .drawBehind {
-                                                drawRect(
+                                                drawRoundRect(
                                                     color = color,
+                                                    cornerRadius = CornerRadius(2.dp.toPx()),
                                                     style = stroke,
                                                 )
                                             },
@@ -450,7 +463,7 @@ fun ActiveOneTripTicket(
                                         ) {
                                             BdsIcon(
                                                 modifier = Modifier,
-                                                icon = MyTicketsOverviewActiveTicketCheckmarkIcon(),
+                                                iconData = MyTicketsOverviewActiveTicketCheckmarkIcon(),
                                                 size = BdsIconSize.medium,
                                                 color = MaterialTheme.colors.bdsColorForegroundSubtle,
                                             )
@@ -461,7 +474,7 @@ fun ActiveOneTripTicket(
                                                     "my-tickets-overview-active-ticket-qr-code",
                                                 ),
                                                 modifier = Modifier.padding(BdsTokensGlobal.bdsSpace100.dp),
-                                                typo = MaterialTheme.typo.bdsText200NormalRegular,
+                                                style = MaterialTheme.typo.bdsText200NormalRegular,
                                                 color = MaterialTheme.colors.bdsColorForegroundSubtle,
                                                 textAlign = TextAlign.Center,
                                             )
@@ -502,14 +515,14 @@ fun ActiveOneTripTicket(
                                     ) {
                                         // A missing "kvp" or "pv" entry leaves an empty box of the
                                         // same size, so the 80 dp column keeps its layout. The
-                                        // empty description and empty semantics block give these
-                                        // logos no spoken label.
+                                        // logos are hidden from accessibility services.
                                         authInfo.logos?.get("kvp")?.let { qrCode ->
                                             ImageFromBase64String(
                                                 modifier = Modifier
                                                     .fillMaxSize()
                                                     .scale(scale)
                                                     .semantics {
+                                                        invisibleToUser()
                                                     },
                                                 base64String = qrCode,
                                                 contentDescription = "",
@@ -525,6 +538,7 @@ fun ActiveOneTripTicket(
                                                 modifier = Modifier
                                                     .fillMaxSize()
                                                     .semantics {
+                                                        invisibleToUser()
                                                     },
                                                 base64String = qrCode,
                                                 contentDescription = "",
@@ -572,7 +586,7 @@ fun TariffIcon(
     return icon?.let {
         BdsTariffIcon(
             modifier = modifier,
-            data = it,
+            iconData = it,
             size = if (tariff == "ABC") BdsIconSize.large else BdsIconSize.medium,
         )
     }
@@ -596,29 +610,32 @@ fun VerticalTextBlock(text1: String?, text2: String?, text3: String?) {
             modifier = Modifier
                 .widthIn(min = 0.dp, max = width)
                 .graphicsLayer {
-                    rotationZ = .5f * 180f // Rotate 90 degrees
-                    transformOrigin = TransformOrigin(0.5f, 0.5f) // Rotate around the center
+                    // Turns clockwise about the top-right corner, then shifts down by the width
+                    transformOrigin = TransformOrigin(1f, 0f)
+                    rotationZ = 90f
+                    translationY = width.toPx()
                 }
                 .graphicsLayer {
-                    rotationX = .5f * 180f // Rotate 90 degrees
-                    transformOrigin = TransformOrigin(0.5f, 0.5f) // Rotate around the center
+                    // A half-turn about the center so the text reads bottom to top
+                    transformOrigin = TransformOrigin(0.5f, 0.5f)
+                    rotationZ = 180f
                 },
             verticalArrangement = Arrangement.Bottom,
             horizontalAlignment = Alignment.Start,
         ) {
             BdsText(
                 text = text1 ?: "",
-                typo = MaterialTheme.typo.bdsText50CompactRegular,
+                style = MaterialTheme.typo.bdsText50CompactRegular,
                 color = MaterialTheme.colors.bdsColorForegroundSubtle,
             )
             BdsText(
                 text = text2 ?: "",
-                typo = MaterialTheme.typo.bdsText50CompactRegular,
+                style = MaterialTheme.typo.bdsText50CompactRegular,
                 color = MaterialTheme.colors.bdsColorForegroundSubtle,
             )
             BdsText(
                 text = text3 ?: "",
-                typo = MaterialTheme.typo.bdsText50CompactRegular,
+                style = MaterialTheme.typo.bdsText50CompactRegular,
                 color = MaterialTheme.colors.bdsColorForegroundSubtle,
             )
         }

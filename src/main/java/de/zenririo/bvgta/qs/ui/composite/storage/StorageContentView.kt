@@ -23,11 +23,11 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 import de.zenririo.bvgta.qs.navigation.Screens
-import de.zenririo.bvgta.qs.navigation.localRootNavController
+import de.zenririo.bvgta.qs.navigation.LocalRootNavController
 import de.zenririo.bvgta.qs.persistence.preferences.ClockBackwardIcon
 import de.zenririo.bvgta.qs.persistence.preferences.MyTicketsOverviewEmptyStateIllustration
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.ui.composite.emptyContentMessage.EmptyContentMessage
 import de.zenririo.bvgta.qs.ui.composite.maintenance.MaintenanceBanner
 import de.zenririo.bvgta.qs.ui.composite.maintenance.MaintenanceBottomSheet
@@ -48,7 +48,7 @@ fun StorageContentView(
     isLoggedIn: Boolean = false,
     isMaintenanceMode: Boolean = false,
     isEmpty: Boolean = false,
-    controller: NavController = localRootNavController.current,
+    controller: NavController = LocalRootNavController.current,
     onLogin: () -> Unit = {},
     onFindTicket: () -> Unit = {},
     content: @Composable ColumnScope.() -> Unit
@@ -67,7 +67,7 @@ fun StorageContentView(
         // banner sets the flag to true, so the sheet can only be opened while logged out.
         MaintenanceBottomSheet(
             showMaintenanceBottomSheet,
-            onDismissRequest = { showMaintenanceBottomSheet = false }
+            onClose = { showMaintenanceBottomSheet = false }
         )
 
         // Eingeloggt, aber keine Tickets gespeichert: Hinweis auf den leeren Speicher anzeigen
@@ -91,7 +91,7 @@ fun StorageContentView(
             StorageLoginMessage(onLogin = onLogin)
 
             if (isMaintenanceMode) {
-                Spacer(Modifier.height(Dp(BdsTokensGlobal.bdsSpace400)))
+                Spacer(Modifier.height(BdsTokensGlobal.bdsSpace400.dp))
 
                 MaintenanceBanner(modifier = Modifier.fillMaxWidth()) {
                     showMaintenanceBottomSheet = true
@@ -100,15 +100,15 @@ fun StorageContentView(
         } else {
             // The history button appears whenever the user is logged in, whether or not any
             // tickets are stored.
-            Spacer(Modifier.height(Dp(BdsTokensGlobal.bdsSpace200)))
+            Spacer(Modifier.height(BdsTokensGlobal.bdsSpace200.dp))
             BdsSeparator()
-            Spacer(Modifier.height(Dp(BdsTokensGlobal.bdsSpace600)))
+            Spacer(Modifier.height(BdsTokensGlobal.bdsSpace600.dp))
 
             BdsButton(
                 modifier = Modifier.fillMaxWidth(),
                 variant = BdsButtonVariant.outline,
-                label = TranslationDataManager.localize(
-                    localLanguageSetup.current.locals,
+                text = TranslationDataManager.localize(
+                    LocalLanguageSetup.current.locals,
                     "my-tickets-tickets-history-button-label"
                 ),
                 iconData = ClockBackwardIcon()
@@ -118,7 +118,7 @@ fun StorageContentView(
                 controller.navigate(Screens.TabTickets.History.route)
             }
 
-            Spacer(Modifier.height(Dp(BdsTokensGlobal.bdsSpace600)))
+            Spacer(Modifier.height(BdsTokensGlobal.bdsSpace600.dp))
         }
     }
 }
@@ -137,7 +137,7 @@ fun ActiveTicketsHeadline(modifier: Modifier = Modifier) {
             modifier = Modifier
                 .semantics { heading() },
             text = TranslationDataManager.localize(
-                localLanguageSetup.current.locals,
+                LocalLanguageSetup.current.locals,
                 "my-tickets-overview-active-tickets-heading"
             ),
             style = MaterialTheme.typo.bdsText500CompactBold,
@@ -158,7 +158,7 @@ fun OutstandingTicketsHeadline(small: Boolean, modifier: Modifier = Modifier) {
             modifier = Modifier
                 .semantics { heading() },
             text = TranslationDataManager.localize(
-                localLanguageSetup.current.locals,
+                LocalLanguageSetup.current.locals,
                 "my-tickets-overview-outstanding-tickets-heading"
             ),
             style = if (small) {
@@ -179,16 +179,16 @@ private fun StorageEmpty(
 ) {
     EmptyContentMessage(
         modifier,
-        illustrationData = MyTicketsOverviewEmptyStateIllustration(),
+        iconData = MyTicketsOverviewEmptyStateIllustration(),
         message = TranslationDataManager.localize(
-            localLanguageSetup.current.locals,
+            LocalLanguageSetup.current.locals,
             "my-tickets-overview-active-tickets-empty-state"
         ),
         buttonLabel = TranslationDataManager.localize(
-            localLanguageSetup.current.locals,
+            LocalLanguageSetup.current.locals,
             "my-tickets-overview-active-tickets-empty-state-button"
         ),
-        onButtonClick = onFindTicket
+        onClick = onFindTicket
     )
 }
 
@@ -201,19 +201,19 @@ private fun StorageLoginMessage(
     // have.
     EmptyContentMessage(
         modifier,
-        illustrationData = MyTicketsOverviewEmptyStateIllustration(),
-        heading = TranslationDataManager.localize(
-            localLanguageSetup.current.locals,
+        iconData = MyTicketsOverviewEmptyStateIllustration(),
+        headline = TranslationDataManager.localize(
+            LocalLanguageSetup.current.locals,
             "my-tickets-overview-logged-out-message-heading"
         ),
         message = TranslationDataManager.localize(
-            localLanguageSetup.current.locals,
+            LocalLanguageSetup.current.locals,
             "my-tickets-overview-logged-out-message"
         ),
         buttonLabel = TranslationDataManager.localize(
-            localLanguageSetup.current.locals,
+            LocalLanguageSetup.current.locals,
             "my-tickets-overview-login-button-label"
         ),
-        onButtonClick = onLogin
+        onClick = onLogin
     )
 }

@@ -92,7 +92,7 @@ fun TicketHistoryItem(
                 BdsIconButton(
                     modifier = Modifier.semantics { invisibleToUser() },
                     variant = BdsButtonVariant.plain,
-                    icon = MyTicketsHistoryChevronIcon(),
+                    iconData = MyTicketsHistoryChevronIcon(),
                     onClick = onClick
                 )
             }

@@ -7,7 +7,7 @@ import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketProductCategoryWit
 import de.zenririo.bvgta.qs.persistence.preferences.PurchaseProductsListProductChevronIcon
 import de.zenririo.bvgta.qs.persistence.preferences.PurchaseProductsWebviewButtonIcon
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButtonColorOverride
 import de.zenririo.ta.ui.atomic.bdsIcon.BdsIconData
 import de.zenririo.ta.ui.atomic.bdsIconButton.BdsIconButton
@@ -31,9 +31,9 @@ fun ProductCategoryListContent(
             // A null or empty webViewLink means no action button, and a tap selects the ticket.
             // Otherwise both the button and the row open the link.
             ListSingleProduct(
-                name = TranslationDataManager.localize(localLanguageSetup.current.locals, product.name),
-                description = TranslationDataManager.localize(localLanguageSetup.current.locals, product.shortDescription),
-                leadingIcon = BdsIconData.withAssetEnvironment(product.asset, prefix = "", suffix = ""),
+                name = TranslationDataManager.localize(LocalLanguageSetup.current.locals, product.name),
+                description = TranslationDataManager.localize(LocalLanguageSetup.current.locals, product.shortDescription),
+                leadingIcon = BdsIconData.withAssetEnvironment(product.asset, contentDescriptionDe = "", contentDescriptionEn = ""),
                 trailingIcon = PurchaseProductsListProductChevronIcon(),
                 actionButtons = if (product.webViewLink.isNullOrEmpty()) null
                 else {
@@ -41,8 +41,8 @@ fun ProductCategoryListContent(
                         // When onWebViewClicked is null, a product with a link ignores both this
                         // button and row taps.
                         BdsIconButton(
-                            buttonColorOverride = BdsButtonColorOverride.subtle,
-                            icon = PurchaseProductsWebviewButtonIcon(),
+                            colorOverride = BdsButtonColorOverride.subtle,
+                            iconData = PurchaseProductsWebviewButtonIcon(),
                             onClick = { onWebViewClicked?.invoke(product) }
                         )
                     }

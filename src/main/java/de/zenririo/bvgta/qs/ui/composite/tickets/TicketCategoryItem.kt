@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketProduct
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketProductCategoryWithTicketProducts
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.ta.ui.composed.productCategory.ListProductCategory
 import de.zenririo.ta.ui.composed.productCategory.ProductCategory
 
@@ -26,12 +26,12 @@ fun TicketCategoryItem(
     // composes them all directly.
     if (isGridView)
         ProductCategory(
-            title = TranslationDataManager.localize(localLanguageSetup.current.locals, categoryWithProducts.category.name),
+            title = TranslationDataManager.localize(LocalLanguageSetup.current.locals, categoryWithProducts.category.name),
             horizontalPadding = horizontalPadding,
             content = { TicketProductItems(categoryWithProducts, onWebViewClicked, onTicketSelected) },
         )
     else ListProductCategory(
-        title = TranslationDataManager.localize(localLanguageSetup.current.locals, categoryWithProducts.category.name),
+        title = TranslationDataManager.localize(LocalLanguageSetup.current.locals, categoryWithProducts.category.name),
         horizontalPadding = horizontalPadding,
         content = { ProductCategoryListContent(categoryWithProducts, onWebViewClicked, onTicketSelected) },
     )

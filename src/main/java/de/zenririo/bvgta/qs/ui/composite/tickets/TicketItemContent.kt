@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketProduct
 import de.zenririo.bvgta.qs.persistence.preferences.PurchaseProductsWebviewButtonIcon
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButtonColorOverride
 import de.zenririo.ta.ui.atomic.bdsIcon.BdsIconData
 import de.zenririo.ta.ui.atomic.bdsIconButton.BdsIconButton
@@ -25,17 +25,17 @@ fun TicketItemContent(
     if (product.kind == "STANDARD")
         // A null or empty webViewLink means no action button, and a tap selects the ticket.
         SingleProduct(
-            name = TranslationDataManager.localize(localLanguageSetup.current.locals, product.name),
-            description = TranslationDataManager.localize(localLanguageSetup.current.locals, product.shortDescription),
-            leadingIcon = BdsIconData.withAssetEnvironment(product.asset, prefix = "", suffix = ""),
+            name = TranslationDataManager.localize(LocalLanguageSetup.current.locals, product.name),
+            description = TranslationDataManager.localize(LocalLanguageSetup.current.locals, product.shortDescription),
+            leadingIcon = BdsIconData.withAssetEnvironment(product.asset, contentDescriptionDe = "", contentDescriptionEn = ""),
             actionButtons = if (product.webViewLink.isNullOrEmpty()) null
             else {
                 @Composable {
                     // When onWebViewClicked is null, a product with a link reacts to neither this
                     // button nor a tap.
                     BdsIconButton(
-                        buttonColorOverride = BdsButtonColorOverride.subtle,
-                        icon = PurchaseProductsWebviewButtonIcon(),
+                        colorOverride = BdsButtonColorOverride.subtle,
+                        iconData = PurchaseProductsWebviewButtonIcon(),
                         onClick = { onWebViewClicked?.invoke(product) }
                     )
                 }

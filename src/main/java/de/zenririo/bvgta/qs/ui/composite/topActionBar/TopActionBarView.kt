@@ -73,7 +73,7 @@ fun TopActionBarView(
                         // stays empty.
                         BdsTopBarButton(
                             size = BdsIconSize.medium,
-                            icon = NavbarArrowBackIcon(),
+                            iconData = NavbarArrowBackIcon(),
                             onClick = { onBackPress() },
                             modifier = Modifier
                                 .padding(

@@ -33,9 +33,9 @@ import androidx.navigation.NavController
 
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 
-import de.zenririo.bvgta.qs.navigation.localRootNavController
+import de.zenririo.bvgta.qs.navigation.LocalRootNavController
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.ui.composite.settings.LocationSetting
 import de.zenririo.bvgta.qs.ui.composite.settings.PushSetting
 import de.zenririo.bvgta.qs.ui.composite.settings.SettingsItem
@@ -46,10 +46,6 @@ import de.zenririo.ta.ui.atomic.assetImage.AssetImage
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButton
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButtonVariant
 import de.zenririo.ta.ui.atomic.bdsIcon.BdsIconData
-import de.zenririo.ta.ui.theme.bdsColorBackgroundMuted
-import de.zenririo.ta.ui.theme.bdsColorBackgroundPrimary
-import de.zenririo.ta.ui.theme.bdsColorForegroundPrimary
-import de.zenririo.ta.ui.theme.bdsColorForegroundSubtle
 import de.zenririo.ta.ui.theme.colors
 import de.zenririo.ta.ui.theme.typo
 
@@ -61,7 +57,7 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 fun SetupGuideView(
-    controller: NavController = localRootNavController.current,
+    controller: NavController = LocalRootNavController.current,
     model: SetupGuideViewModel = koinViewModel()
 ) {
     // Collection pauses while the lifecycle is below STARTED.
@@ -81,15 +77,15 @@ fun SetupGuideView(
     }
 
     AppScaffold(
-        backgroundColor = MaterialTheme.colors.bdsColorBackgroundPrimary,
-        topBarContent = {
+        topBarBackgroundColor = MaterialTheme.colors.bdsColorBackgroundPrimary,
+        actions = {
             GuideHeaderContent(
                 pageIndex = pageIndex.index,
                 pages = pages,
                 onClick = model::onTertiaryButton
             )
         },
-        bottomBarContent = {
+        bottomContent = {
             Column(
                 modifier = Modifier.background(MaterialTheme.colors.bdsColorBackgroundPrimary),
                 verticalArrangement = Arrangement.Top,
@@ -110,11 +106,11 @@ fun SetupGuideView(
                             {
                                 LocationSetting(
                                     item = SettingsItem(
-                                        id = "system-location-permission",
+                                        key = "system-location-permission",
                                         type = SettingsTypeEnum.LOCATION,
-                                        primaryButtonLabelKey = pages[pageIndex.index].primaryButtonLabelKey
+                                        buttonKey = pages[pageIndex.index].primaryButtonLabelKey
                                     ),
-                                    onChange = {
+                                    permissionChanged = {
                                         if (it == LocationPermission.GRANTED) {
                                             // Advances only on GRANTED. After any other result the
                                             // page stays put, and the user can leave only through
@@ -122,7 +118,7 @@ fun SetupGuideView(
                                             model.nextPage()
                                         }
                                     },
-                                    enabled = true,
+                                    asButton = true,
                                 )
                             }
                         }
@@ -130,9 +126,9 @@ fun SetupGuideView(
                             {
                                 PushSetting(
                                     item = SettingsItem(
-                                        id = "system-push-notifications",
+                                        key = "system-push-notifications",
                                         type = SettingsTypeEnum.PUSH,
-                                        primaryButtonLabelKey = pages[pageIndex.index].primaryButtonLabelKey
+                                        buttonKey = pages[pageIndex.index].primaryButtonLabelKey
                                     ),
                                     onChange = {
                                         if (it) {
@@ -141,7 +137,7 @@ fun SetupGuideView(
                                             model.nextPage()
                                         }
                                     },
-                                    enabled = true,
+                                    asButton = true,
                                 )
                             }
                         }
@@ -150,7 +146,7 @@ fun SetupGuideView(
                 )
             }
         },
-        scrollableContent = {
+        content = {
             GuidePageContent(
                 pageIndex = pageIndex.index,
                 pages = pages
@@ -168,12 +164,12 @@ fun GuideHeaderContent(
     pages: List<GuidePage>,
     onClick: () -> Unit,
 ) {
-    val locals = localLanguageSetup.current.locals
+    val locals = LocalLanguageSetup.current.locals
     // The header button appears only when the page defines a tertiary label key.
     pages[pageIndex].tertiaryButtonLabelKey?.let {
         BdsButton(
             variant = BdsButtonVariant.plain,
-            label = TranslationDataManager.localize(locals, it),
+            text = TranslationDataManager.localize(locals, it),
             onClick = onClick
         )
     }
@@ -187,7 +183,7 @@ fun GuidePageContent(
     pageIndex: Int,
     pages: List<GuidePage>,
 ) {
-    val locals = localLanguageSetup.current.locals
+    val locals = LocalLanguageSetup.current.locals
     AnimatedContent(
         targetState = pageIndex,
         transitionSpec = {
@@ -214,12 +210,12 @@ fun GuidePageContent(
                         .padding(bottom = BdsTokensGlobal.bdsSpace400.dp)
                         .semantics { invisibleToUser() },
                     iconData = BdsIconData.withAssetEnvironment(
-                        assetKey = key,
-                        assetContentDescriptionDE = pages[index].assetContentDescriptionDE ?: "",
-                        assetContentDescriptionEN = pages[index].assetContentDescriptionEN ?: ""
+                        light = key,
+                        contentDescriptionDe = pages[index].assetContentDescriptionDE ?: "",
+                        contentDescriptionEn = pages[index].assetContentDescriptionEN ?: ""
                     ),
                     size = 160.dp,
-                    isDecorative = true,
+                    ignoredByScreenReader = true,
                 )
             }
 
@@ -261,7 +257,7 @@ fun GuideButtonsContent(
     onClickSecondary: () -> Unit,
     primaryContent: (@Composable () -> Unit)? = null
 ) {
-    val locals = localLanguageSetup.current.locals
+    val locals = LocalLanguageSetup.current.locals
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -280,7 +276,7 @@ fun GuideButtonsContent(
                 BdsButton(
                     modifier = Modifier.fillMaxWidth(),
                     variant = BdsButtonVariant.fill,
-                    label = TranslationDataManager.localize(locals, it),
+                    text = TranslationDataManager.localize(locals, it),
                     onClick = onClickPrimary
                 )
             }
@@ -293,7 +289,7 @@ fun GuideButtonsContent(
             BdsButton(
                 modifier = Modifier.fillMaxWidth(),
                 variant = BdsButtonVariant.outline,
-                label = TranslationDataManager.localize(locals, it),
+                text = TranslationDataManager.localize(locals, it),
                 onClick = onClickSecondary
             )
         }

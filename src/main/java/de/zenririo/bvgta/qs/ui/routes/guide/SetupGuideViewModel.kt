@@ -24,25 +24,25 @@ class SetupGuideViewModel(
 	val pages = MutableStateFlow(
 		listOf(
 			GuidePage(
-				bgImage = "guide-welcome-heart",
-				title = "onboarding-welcome-heading",
-				description = "onboarding-welcome-message",
-				buttonPrimary = "onboarding-welcome-next-button",
-				buttonSecondary = "onboarding-welcome-skip-button",
-				canGoBack = false
+				assetKey = "guide-welcome-heart",
+				headlineKey = "onboarding-welcome-heading",
+				messageKey = "onboarding-welcome-message",
+				primaryButtonLabelKey = "onboarding-welcome-next-button",
+				secondaryButtonLabelKey = "onboarding-welcome-skip-button",
+				withIndication = false
 			),
 			GuidePage(
-				title = "onboarding-location-heading",
-				description = "onboarding-location-message",
-				buttonPrimary = "onboarding-location-action-button",
-				buttonSecondary = "onboarding-location-next-button",
-				buttonTertiary = "onboarding-location-skip-button",
+				headlineKey = "onboarding-location-heading",
+				messageKey = "onboarding-location-message",
+				primaryButtonLabelKey = "onboarding-location-action-button",
+				secondaryButtonLabelKey = "onboarding-location-next-button",
+				tertiaryButtonLabelKey = "onboarding-location-skip-button",
 			),
 			GuidePage(
-				title = "onboarding-push-heading",
-				description = "onboarding-push-message",
-				buttonPrimary = "onboarding-push-action-button",
-				buttonSecondary = "onboarding-push-next-button",
+				headlineKey = "onboarding-push-heading",
+				messageKey = "onboarding-push-message",
+				primaryButtonLabelKey = "onboarding-push-action-button",
+				secondaryButtonLabelKey = "onboarding-push-next-button",
 			),
 		)
 	)
@@ -60,12 +60,12 @@ class SetupGuideViewModel(
 	fun onDisappear() {
 		// The message is queued for the products route, so it shows after leaving the guide.
 		di.services.snackMessageService.enqueueSnackMessage(
-			item = SnackBarData(if (guideCompleted) {
+			data = SnackBarData(if (guideCompleted) {
 				"onboarding-completed-snackbar"
 			} else {
 				"onboarding-skipped-snackbar"
 			}, duration = SnackbarDuration.Short),
-			forRoute = Screens.TabShop.Products.route
+			onRoute = Screens.TabShop.Products.route
 		)
 	}
 

@@ -84,25 +84,25 @@ fun ProfileView(
     val isMaintenanceMode by
     viewDataModel.maintenanceMode.collectAsStateWithLifecycle()
     AppScaffold(
-        headingIdentifier = "profile-overview-navbar-heading",
-        noPadding = true,
-        navigationActions = {
+        titleKey = "profile-overview-navbar-heading",
+        hasBottomNavigation = true,
+        actions = {
             BdsTopBarCartButton(
                 onClick = {
                     navController.navigate(route = Screens.TabShop.Cart.route)
                 }
             )
         },
-        scrollable = true,
+        isScrollable = true,
     ) {
         // A missing translation map falls back to an empty map. The same map is shared by the
         // sheet, the snackbars and every group below.
         val locals = LocalLanguageSetup.current.locals ?: emptyMap()
         ConfirmModalBottomSheet(
-            questionIdentifier = "profile-overview-logout-question",
-            shouldExpand = showConfirmSheet,
-            descriptionIdentifier = "profile-overview-logout-info",
-            onDismissClick = {
+            headingLanguageKey = "profile-overview-logout-question",
+            showBottomSheet = showConfirmSheet,
+            messageLanguageKey = "profile-overview-logout-info",
+            onResult = {
                 showConfirmSheet = false
                 if (it == true) {
                     // The callback's success flag picks the snackbar text: the success message on
@@ -113,7 +113,7 @@ fun ProfileView(
                 }
             }
         )
-        MaintenanceBottomSheet(show = showMaintenanceBottomSheet, onClose = { showMaintenanceBottomSheet = false })
+        MaintenanceBottomSheet(isDisplayed = showMaintenanceBottomSheet, onClose = { showMaintenanceBottomSheet = false })
         // The top padding is zero so the headline starts directly under the top bar. The sides and
         // bottom use bdsSpace400.
         Column(
@@ -196,14 +196,14 @@ private fun WelcomeHeadlineGroup(
             TranslationDataManager.localize(
                 locals,
                 "profile-headline-greeting-email",
-                userProfile.value?.email,
+                userProfile.value?.email ?: "",
             )
         }
     PrimaryPageHeadline(
         headline = headline,
-        content = content,
-        icon = WelcomeMessageHeartIcon(),
-        paddingBottom = 0.dp,
+        message = content,
+        iconData = WelcomeMessageHeartIcon(),
+        bottomPadding = 0.dp,
     )
     // The login button appears only when no profile is loaded.
     if (userProfile.value == null) {
@@ -231,15 +231,15 @@ private fun SupportOptionsGroup(
         title = TranslationDataManager.localize(locals, "profile-overview-support-section-heading")
     ) {
         ProfileListItem(
-            text = TranslationDataManager.localize(locals, "profile-overview-settings-item-label"),
+            title = TranslationDataManager.localize(locals, "profile-overview-settings-item-label"),
             icon = ProfileOverviewSettingsIcon(),
-            secondPriority = true,
+            first = true,
         ) {
             controller.navigate(route = Screens.TabProfile.Settings.route)
         }
         ListGroupSpacer()
         ProfileListItem(
-            text = TranslationDataManager.localize(locals, "profile-overview-data-privacy-item-label"),
+            title = TranslationDataManager.localize(locals, "profile-overview-data-privacy-item-label"),
             icon = ProfileOverviewDataPrivacyIcon(),
         ) {
             // Unlike the other items, this one does not navigate. It hands the context and
@@ -248,16 +248,16 @@ private fun SupportOptionsGroup(
         }
         ListGroupSpacer()
         ProfileListItem(
-            text = TranslationDataManager.localize(locals, "profile-overview-help-item-label"),
+            title = TranslationDataManager.localize(locals, "profile-overview-help-item-label"),
             icon = ProfileOverviewHelpIcon(),
         ) {
             controller.navigate(route = Screens.TabProfile.Help.route)
         }
         ListGroupSpacer()
         ProfileListItem(
-            text = TranslationDataManager.localize(locals, "profile-overview-about-item-label"),
+            title = TranslationDataManager.localize(locals, "profile-overview-about-item-label"),
             icon = ProfileOverviewAboutIcon(),
-            cornerBottom = true
+            last = true
         ) {
             controller.navigate(route = Screens.TabProfile.About.route)
         }
@@ -277,24 +277,24 @@ private fun ProfileOptionsGroup(
         title = TranslationDataManager.localize(locals, "profile-overview-profile-section-heading")
     ) {
         ProfileListItem(
-            text = TranslationDataManager.localize(locals, "profile-overview-profile-item-label"),
+            title = TranslationDataManager.localize(locals, "profile-overview-profile-item-label"),
             icon = ProfileOverviewPersonalDataIcon(),
-            secondPriority = true,
+            first = true,
         ) {
             controller.navigate(route = Screens.TabProfile.ProfileData.route)
         }
         ListGroupSpacer()
         ProfileListItem(
-            text = TranslationDataManager.localize(locals, "profile-overview-payment-methods-item-label"),
+            title = TranslationDataManager.localize(locals, "profile-overview-payment-methods-item-label"),
             icon = ProfileOverviewPaymentIcon(),
         ) {
             controller.navigate(route = Screens.TabProfile.Payment.route)
         }
         ListGroupSpacer()
         ProfileListItem(
-            text = TranslationDataManager.localize(locals, "profile-overview-receipts-item-label"),
+            title = TranslationDataManager.localize(locals, "profile-overview-receipts-item-label"),
             icon = ProfileOverviewReceiptIcon(),
-            cornerBottom = true
+            last = true
         ) {
             controller.navigate(route = Screens.TabProfile.Invoices.route)
         }

@@ -50,7 +50,7 @@ fun BuyTicketsView(
     navCtrl: NavController = LocalRootNavController.current,          // provide default controller
     scaffoldViewModel: AppScaffoldViewModel = koinViewModel(),
     viewModel: ShopViewModel = koinViewModel(),
-    dataModel: ShopViewDataModel = koinViewModel<ShopViewModel>().viewDataModel,
+    dataModel: ShopViewDataModel = koinViewModel<ShopViewModel>().getViewDataModel(),
 ) {
     val context = LocalContext.current
     // Until the first emission this is an empty list, so the check at the maintenance branch
@@ -77,31 +77,30 @@ fun BuyTicketsView(
 
 
     AppScaffold(
-        headLine = "purchase-products-navbar-heading",
-        showTabNavigationBar = true,
-        trailingTopbarButton = {
+        titleKey = "purchase-products-navbar-heading",
+        hasBottomNavigation = true,
+        actions = {
             if (!isMaintenanceMode) {
                 BdsTopBarCartButton(
                     // when the maintenance mode is active, there is no icon for the cart button.
-                    onCartButtonPressed = {
+                    onClick = {
                         navCtrl.navigate(Screens.TabShop.Cart.route)
                     }
                 )
             }
         },
-        showLoadingIndicator = fetchTicketData.value,
-        listState = listState,
+        isLoading = fetchTicketData.value,
+        lazyListState = listState,
         // loading screen identifier
-        loadingIndicatorLabel = "purchase-products-loading-screen",
-        showPullToRefreshDisableScrollingUntilRefreshComplete = true,
+        loadingTextKey = "purchase-products-loading-screen",
         onPullToRefresh = { viewModel.refresh(true) }
     ) {
         val locals = LocalLanguageSetup.current.locals
 
         // Composed in both branches, but only the maintenance banner sets the flag that opens it.
         MaintenanceBottomSheet(
-            showBottomSheet = showMaintenanceBottomSheet.value,
-            onDismissRequest = { showMaintenanceBottomSheet.value = false }
+            isDisplayed = showMaintenanceBottomSheet.value,
+            onClose = { showMaintenanceBottomSheet.value = false }
         )
         // The maintenance info page replaces the list only when there are no products to show.
         // With products present in maintenance mode, the list stays and the banner below the
@@ -189,7 +188,7 @@ fun BuyTicketsView(
                         if (isMaintenanceMode) {
                             MaintenanceBanner(
                                 modifier = Modifier.padding(horizontal = BdsTokensGlobal.bdsSpace400.dp).fillMaxWidth(),
-                                onBottomSheetOpenRequest = {
+                                onClick = {
                                     showMaintenanceBottomSheet.value = true
                                 }
                             )
@@ -229,12 +228,12 @@ private fun HeaderAndLogin(
                 // rather than in the translation.
                 TranslationDataManager.localize(locals, "welcome-message-greeting") + " ${userProfile.firstName}!"
             },
-            eyecatcherLabel = if (userProfile == null) {
+            message = if (userProfile == null) {
                 TranslationDataManager.localize(locals, "welcome-message-logged-out-message")
             } else {
                 TranslationDataManager.localize(locals, "purchase-products-welcome-message")
             },
-            eyecatcherIcon = WelcomeMessageHeartIcon(),
+            iconData = WelcomeMessageHeartIcon(),
             bottomPadding = 0.dp
         )
 
@@ -243,10 +242,10 @@ private fun HeaderAndLogin(
             // loginCallback is nullable. When it is null the button still renders but does nothing
             // on click.
             BdsButton(
-                label = TranslationDataManager.localize(locals, "welcome-message-login-button-label"),
+                text = TranslationDataManager.localize(locals, "welcome-message-login-button-label"),
                 modifier = Modifier.fillMaxWidth(),
                 variant = BdsButtonVariant.fill,
-                onButtonClicked = { loginCallback?.invoke() }
+                onClick = { loginCallback?.invoke() }
             )
         }
         Spacer(modifier = Modifier.size(BdsTokensGlobal.bdsSpace200.dp))
@@ -261,13 +260,13 @@ private fun HeaderAndLogin(
             BdsButton(
                 variant = BdsButtonVariant.outline,
                 size = BdsButtonSize.small,
-                label = if (isGridView) {
+                text = if (isGridView) {
                     TranslationDataManager.localize(locals, "purchase-products-list-view-button-label")
                 } else {
                     TranslationDataManager.localize(locals, "purchase-products-grid-view-button-label")
                 },
-                leadingIcon = if (isGridView) PurchaseProductsListViewIcon() else PurchaseProductsGridViewIcon(),
-                onButtonClicked = {
+                iconData = if (isGridView) PurchaseProductsListViewIcon() else PurchaseProductsGridViewIcon(),
+                onClick = {
                     toggleGridView(!isGridView)
                 }
             )

@@ -93,9 +93,9 @@ fun TicketStorageView(
     }
 
     AppScaffold(
-        titleResId = "my-tickets-overview-navbar-heading",
-        refreshable = true,
-        topBarActions = {
+        titleKey = "my-tickets-overview-navbar-heading",
+        hasBottomNavigation = true,
+        actions = {
             if (!isMaintenance) {
                 // The cart button is hidden in maintenance mode.
                 BdsTopBarCartButton {
@@ -103,10 +103,10 @@ fun TicketStorageView(
                 }
             }
         },
-        refreshing = isTicketListLoading,
-        shouldShowLoadingScreen = true,
-        loadingScreenTestTag = "my-tickets-overview-loading-screen",
-        refresh = {
+        isLoading = isTicketListLoading,
+        isScrollable = true,
+        loadingTextKey = "my-tickets-overview-loading-screen",
+        onPullToRefresh = {
             viewModel.refresh()
         }
     ) {
@@ -115,11 +115,11 @@ fun TicketStorageView(
 
         // locals falls back to an empty map when it is not set yet.
         BottomSheet(
-            isVisible = ticketDataBottomSheet.value,
+            isDisplayed = ticketDataBottomSheet.value,
             closeIcon = SnackbarCloseIcon(),
-            onDismissRequest = { ticketDataBottomSheet.value = false },
-            sheetContent = { BdsButton(modifier = Modifier.fillMaxWidth(), text = TranslationDataManager.localize(locals ?: mapOf(), "my-tickets-invoice-button")) },
-            sheetTitle = { BottomSheetHeadline(text = TranslationDataManager.localize(locals ?: mapOf(), "my-tickets-invoice-heading"), modifier = Modifier.padding(bottom = BdsTokensGlobal.bdsSpace300.dp)) }
+            onClose = { ticketDataBottomSheet.value = false },
+            content = { BdsButton(modifier = Modifier.fillMaxWidth(), text = TranslationDataManager.localize(locals ?: mapOf(), "my-tickets-invoice-button")) },
+            topContent = { BottomSheetHeadline(text = TranslationDataManager.localize(locals ?: mapOf(), "my-tickets-invoice-heading"), modifier = Modifier.padding(bottom = BdsTokensGlobal.bdsSpace300.dp)) }
         )
 
         // This sheet is opened by the info action on the maintenance banner above the active
@@ -144,13 +144,13 @@ fun TicketStorageView(
                 .fillMaxSize()
                 .padding(top = BdsTokensGlobal.bdsSpace300.dp)
                 .padding(horizontal = BdsTokensGlobal.bdsSpace400.dp),
-            isUserLoggedIn = userProfile != null,
+            isLoggedIn = userProfile != null,
             isEmpty = tickets.isNullOrEmpty() && multiTripTickets.isNullOrEmpty(),
-            isInMaintenanceMode = isMaintenance,
-            navController = navCtrl,
-            onLoginClicked = { viewModel.performLogin(callback) },
-            onBuyTicketClicked = { navCtrl.navigateAndClean(Screens.TabShop.route) },
-            ticketsContent = {
+            isMaintenanceMode = isMaintenance,
+            controller = navCtrl,
+            onLogin = { viewModel.performLogin(callback) },
+            onFindTicket = { navCtrl.navigateAndClean(Screens.TabShop.route) },
+            content = {
 
                 val onResult = {
                         productId: String?,
@@ -182,14 +182,14 @@ fun TicketStorageView(
                 if (!activeTickets.value.isNullOrEmpty()) {
                     ActiveTicketsHeadline()
                     if (isMaintenance) {
-                        MaintenanceBanner(modifier = Modifier.fillMaxWidth(), onInfoClick = { maintenanceBottomSheet.value = true })
+                        MaintenanceBanner(modifier = Modifier.fillMaxWidth(), onClick = { maintenanceBottomSheet.value = true })
                         Spacer(modifier = Modifier.height(BdsTokensGlobal.bdsSpace400.dp))
                     }
                     for (ticket in activeTickets.value ?: listOf()) {
                         ActiveOneTripTicket(
-                            ticket = ticket,
+                            authInfo = ticket,
                             isValidInOneMinute = viewModel.isValidInOneMinute(ticket.purchaseDate, ticket.validFrom, ticket.validUntil),
-                            onTicketDataClick = { ticketDataBottomSheet.value = true }
+                            optionsCallback = { ticketDataBottomSheet.value = true }
                         )
                         Spacer(modifier = Modifier.height(BdsTokensGlobal.bdsSpace400.dp))
                     }
@@ -218,10 +218,10 @@ fun TicketStorageView(
                         // The test-mode QR flag is passed only for this section. It is false when
                         // settings are null or the key is missing.
                         ActiveOneTripTicket(
-                            ticket = ticket,
+                            authInfo = ticket,
                             isValidInOneMinute = viewModel.isValidInOneMinute(ticket.purchaseDate, ticket.validFrom, ticket.validUntil),
-                            showProdQrCodeAsTestMode = settings?.get("test-show-ticket-qr-always") as Boolean? ?: false,
-                            onTicketDataClick = { ticketDataBottomSheet.value = true }
+                            showQrCodeAlways = settings?.get("test-show-ticket-qr-always") as Boolean? ?: false,
+                            optionsCallback = { ticketDataBottomSheet.value = true }
                         )
                         Spacer(modifier = Modifier.height(BdsTokensGlobal.bdsSpace400.dp))
                     }

@@ -53,5 +53,15 @@ data class TicketAuthorizationInfo(
                 via = via
             )
         }
+
+        /**
+         * Same as fromMap, but the price of an external object is read with
+         * Price.fromMapForExternalObjects.
+         */
+        fun fromExternal(map: Map<*, *>): TicketAuthorizationInfo {
+            return fromMap(map).copy(
+                price = if (map["price"] != null) Price.fromMapForExternalObjects((map["price"] as Map<*, *>)) else null
+            )
+        }
     }
 }

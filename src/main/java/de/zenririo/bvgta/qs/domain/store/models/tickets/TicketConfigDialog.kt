@@ -62,8 +62,8 @@ data class TicketConfigDialog(
 
         private fun mapToTicketConfigDatePickerConfig(entry: Map<*, *>): TicketConfigDatePickerConfig {
             return TicketConfigDatePickerConfig(
-                from = entry["from"] as String,
-                until = entry["until"] as String
+                minDate = entry["from"] as String,
+                maxDate = entry["until"] as String
             )
         }
     }

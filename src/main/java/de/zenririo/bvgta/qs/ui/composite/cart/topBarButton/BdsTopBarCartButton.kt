@@ -51,8 +51,8 @@ fun BdsTopBarCartButton(
         Modifier
           .padding(end = if (badgeCount > 0) BdsTokensGlobal.bdsSpace600.dp else 0.dp)
           .align(Alignment.CenterStart),
-      highlighted = false,
-      icon = NavbarCartIcon(),
+      isDisabled = false,
+      iconData = NavbarCartIcon(),
       badgeCount = badgeCount,
       onClick = onClick,
     )

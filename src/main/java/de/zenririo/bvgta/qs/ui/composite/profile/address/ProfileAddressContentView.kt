@@ -37,14 +37,14 @@ fun ProfileAddressContentView(
         // The home-address headline appears only in this empty state, so a non-empty view gets no
         // heading from here.
         if (isEmpty) {
-            SecondaryPageHeadline(heading = TranslationDataManager.localize(locals, "profile-address-heading-home"))
+            SecondaryPageHeadline(headline = TranslationDataManager.localize(locals, "profile-address-heading-home"))
             EmptyContentMessage(
                 modifier = Modifier.padding(top = BdsTokensGlobal.bdsSpace700.dp),
-                illustration = ProfileAddressIllustration(),
+                iconData = ProfileAddressIllustration(),
                 message = TranslationDataManager.localize(locals, "profile-address-empty-state-message"),
                 buttonLabel = TranslationDataManager.localize(locals, "profile-address-add-new"),
                 buttonIcon = ProfileAddressPlusIcon(),
-                onButtonClick = { onAddAddress() },
+                onClick = { onAddAddress() },
             )
         }
 

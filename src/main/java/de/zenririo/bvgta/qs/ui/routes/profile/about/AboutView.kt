@@ -32,7 +32,7 @@ import androidx.navigation.NavController
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import de.zenririo.bvgta.qs.navigation.Screens
-import de.zenririo.bvgta.qs.navigation.localRootNavController
+import de.zenririo.bvgta.qs.navigation.LocalRootNavController
 import de.zenririo.bvgta.qs.persistence.preferences.Language
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
 import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
@@ -47,7 +47,7 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun AboutView(
-    navController: NavController = localRootNavController.current,
+    navController: NavController = LocalRootNavController.current,
     viewModel: AboutViewModel = koinViewModel()
 
 ) {
@@ -72,13 +72,12 @@ fun AboutView(
     }
 
     AppScaffold(
-        pageHeadlineKey = "profile-about-page-heading",
-        showBackButton = true,
-        onBackClick = { navController.popBackStack() },
+        titleKey = "profile-about-page-heading",
+        onBackButton = { navController.popBackStack() },
     ) {
         if (showDialog) {
             PasswordDialog(
-                onDismiss = { showDialog = false  }
+                onDismissRequest = { showDialog = false  }
             ) {
                 // Closing the dialog before navigating keeps it from showing again when the user
                 // comes back to this screen.
@@ -130,11 +129,11 @@ private fun AboutDataHeadlineGroup(onClick: (() -> Unit)? = null) {
         // The description is the localized label followed by name and code, for example "<label>
         // 1.2.3 | 45".
         SecondaryPageHeadline(
-            text = TranslationDataManager.localize(
+            headline = TranslationDataManager.localize(
                 locals,
                 "profile-about-page-heading",
             ),
-            description = "${
+            message = "${
                 TranslationDataManager.localize(
                     locals,
                     "profile-about-version-number"
@@ -158,19 +157,19 @@ private fun AboutGroup(aboutViewModel: AboutViewModel, debugLinkVisible: Boolean
         horizontalAlignment = Alignment.Start
     ) {
         ProfileListItem(
-            headline = TranslationDataManager.localize(
+            title = TranslationDataManager.localize(
                 locals,
                 "profile-about-imprint"
             ),
             icon = null,
-            firstInGroup = true
+            first = true
         ) {
             // The argument is a key name, not a URL.
             aboutViewModel.openUrl(context, "ENV_URL_LEGAL_NOTICE")
         }
         ListGroupSpacer()
         ProfileListItem(
-            headline = TranslationDataManager.localize(
+            title = TranslationDataManager.localize(
                 locals,
                 "profile-about-agb"
             ),
@@ -185,7 +184,7 @@ private fun AboutGroup(aboutViewModel: AboutViewModel, debugLinkVisible: Boolean
         }
         ListGroupSpacer()
         ProfileListItem(
-            headline = TranslationDataManager.localize(
+            title = TranslationDataManager.localize(
                 locals,
                 "profile-about-accessibility"
             ),
@@ -199,7 +198,7 @@ private fun AboutGroup(aboutViewModel: AboutViewModel, debugLinkVisible: Boolean
         }
         ListGroupSpacer()
         ProfileListItem(
-            headline = TranslationDataManager.localize(
+            title = TranslationDataManager.localize(
                 locals,
                 "profile-about-open-source"
             ),
@@ -218,7 +217,7 @@ private fun AboutGroup(aboutViewModel: AboutViewModel, debugLinkVisible: Boolean
         if (debugLinkVisible) {
             ListGroupSpacer()
             ProfileListItem(
-                headline = "Debug Menu",
+                title = "Debug Menu",
                 icon = null,
             ) {
                 navigationController.navigate(Screens.TabProfile.DebugSettings.route)

@@ -61,14 +61,14 @@ fun BillingAddressesView(
         }
     }
 
-    // Back is routed through onBack so in-screen sub-views are unwound first. Close reloads the
-    // data through refresh.
+    // Back is routed through onBack so in-screen sub-views are unwound first. Pull-to-refresh
+    // reloads the data through refresh.
     AppScaffold(
-        heading = "profile-invoices-navbar-heading",
-        showBottomBar = true,
+        titleKey = "profile-invoices-navbar-heading",
+        hasBottomNavigation = true,
         isLoading = loading.value,
-        loadingMessageHeadline = "profile-invoices-address-loading",
-        onClickBack = {
+        loadingTextKey = "profile-invoices-address-loading",
+        onBackButton = {
             onBack(
                 navCtrl,
                 viewModel,
@@ -77,33 +77,28 @@ fun BillingAddressesView(
                 selectedAddressId,
             )
         },
-        onCloseClick = { viewModel.refresh() },
+        onPullToRefresh = { viewModel.refresh() },
     ) {
         val languageSetup = LocalLanguageSetup.current.locals
         // Missing translations fall back to an empty map rather than null.
         val translations: Map<String, String> = languageSetup ?: emptyMap()
 
         ConfirmModalBottomSheet(
-            heading = "profile-address-delete-sheet-heading",
-            message = "profile-address-delete-sheet-message",
-            confirm = "profile-address-delete-sheet-confirm",
+            headingLanguageKey = "profile-address-delete-sheet-heading",
+            messageLanguageKey = "profile-address-delete-sheet-message",
+            confirmLanguageKey = "profile-address-delete-sheet-confirm",
             true,
-            isVisible = showDeleteConfirmationSheet.value,
-            onCancel = { showDeleteConfirmationSheet.value = false },
-            onConfirm = {
+            showBottomSheet = showDeleteConfirmationSheet.value,
+            onDismiss = { showDeleteConfirmationSheet.value = false },
+            onResult = { wantToDelete ->
                 showDeleteConfirmationSheet.value = false
-                viewModel.deleteAddress(
-                    addressId = selectedAddressId.value,
-                    onError = { message ->
+                if (wantToDelete && selectedAddressId.value != null) viewModel.deleteAddress(
+                    addressId = selectedAddressId.value!!,
+                    callback = {
                         onValidationSnackBar(
                             scaffoldViewModel,
-                            TranslationDataManager.localize(
-                                translationKey = message,
-                                translationsData = translations,
-                            ),
+                            TranslationDataManager.localize(translations, "profile-address-deleted-snackbar"),
                         )
-                    },
-                    onSuccess = {
                         onBack(
                             navCtrl,
                             viewModel,
@@ -122,24 +117,23 @@ fun BillingAddressesView(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
-                    horizontal = Dp(BdsTokensGlobal.bdsSpace400),
+                    horizontal = Dp(BdsTokensGlobal.bdsSpace400.toFloat()),
                 ),
             isEmpty = addresses.value.isEmpty() && currentViewState.value != BillingAddressViewState.ADD,
             onAddAddress = { onAddAddress(viewModel) },
         ) {
-            BillingAddressesContent(
-                translations = translations,
+            with(BillingAddressesViewColumnContent(
+                locals = translations,
                 addresses = addresses,
                 profile = profile,
                 viewModel = viewModel,
-                appViewModel = scaffoldViewModel,
-                controller = navCtrl,
+                scaffoldViewModel = scaffoldViewModel,
+                navController = navCtrl,
                 currentViewState = currentViewState,
                 isInitialEditOrAdd = isInitialEditOrAdd,
                 selectedAddressId = selectedAddressId,
                 showDeleteConfirmationSheet = showDeleteConfirmationSheet,
-                onEditAddress = { addressId -> onEditAddress(viewModel, addressId) },
-            )
+            )) { invoke() }
         }
     }
 }
@@ -164,28 +158,19 @@ fun BillingAddressesContentView(
     ) {
         if (isEmpty) {
             SecondaryPageHeadline(
-                headline = TranslationDataManager.localize(
-                    translationKey = "profile-address-heading-billing",
-                    translationsData = translations,
-                ),
-                spaceBetweenSubtitleAndButton = Dp(BdsTokensGlobal.bdsSpace700),
+                headline = TranslationDataManager.localize(translations, "profile-address-heading-billing"),
+                bottomPadding = Dp(BdsTokensGlobal.bdsSpace700.toFloat()),
             )
 
             EmptyContentMessage(
                 modifier = Modifier.padding(
-                    top = Dp(BdsTokensGlobal.bdsSpace700),
+                    top = Dp(BdsTokensGlobal.bdsSpace700.toFloat()),
                 ),
-                message = TranslationDataManager.localize(
-                    translationKey = "profile-address-billing-empty-state-message",
-                    translationsData = translations,
-                ),
-                callToAction = TranslationDataManager.localize(
-                    translationKey = "profile-address-add-new",
-                    translationsData = translations,
-                ),
-                illustration = ProfileAddressIllustration(),
-                callToActionIcon = ProfileAddressPlusIcon(),
-                onClickCallToAction = { onAddAddress() },
+                message = TranslationDataManager.localize(translations, "profile-address-billing-empty-state-message"),
+                buttonLabel = TranslationDataManager.localize(translations, "profile-address-add-new"),
+                iconData = ProfileAddressIllustration(),
+                buttonIcon = ProfileAddressPlusIcon(),
+                onClick = { onAddAddress() },
             )
         }
 
@@ -198,23 +183,23 @@ fun BillingAddressesContentView(
 /**
  * Switches to the add form. No address is selected here.
  */
-private fun onAddAddress(model: BillingAddressesViewModel) {
+internal fun onAddAddress(model: BillingAddressesViewModel) {
     model.updateViewState(BillingAddressViewState.ADD)
 }
 
-private fun onEditAddress(model: BillingAddressesViewModel, addressId: String) {
+internal fun onEditAddress(model: BillingAddressesViewModel, addressId: String) {
     // The address is selected before switching to EDIT, so selectedAddressId already holds it by
     // the time the state reads EDIT.
     model.selectAddressForEdit(addressId)
     model.updateViewState(BillingAddressViewState.EDIT)
 }
 
-private fun onBack(
+internal fun onBack(
     controller: NavController,
     model: BillingAddressesViewModel,
     currentViewState: State<BillingAddressViewState>,
     isInitialEditOrAdd: State<Boolean>,
-    selectedAddressId: State<String>,
+    selectedAddressId: State<String?>,
 ) {
     // Back leaves the screen when the list is showing, or when the edit/add form was the entry
     // point. Otherwise it only switches back to the list within this screen.
@@ -229,6 +214,6 @@ private fun onBack(
     }
 }
 
-private fun onValidationSnackBar(model: AppScaffoldViewModel, message: String) {
+internal fun onValidationSnackBar(model: AppScaffoldViewModel, message: String) {
     model.showSnackBar(SnackBarData(message))
 }

@@ -42,7 +42,7 @@ internal class BillingAddressesViewColumnContent(
     private val viewModel: BillingAddressesViewModel,
     private val navController: NavController,
     private val isInitialEditOrAdd: State<Boolean>,
-    private val selectedAddressId: State<String>,
+    private val selectedAddressId: State<String?>,
     private val scaffoldViewModel: AppScaffoldViewModel,
     private val showDeleteConfirmationSheet: MutableState<Boolean>,
 ) {
@@ -56,34 +56,29 @@ internal class BillingAddressesViewColumnContent(
         // Any state other than LIST, ADD or EDIT renders nothing here.
         when (currentViewState.value) {
             BillingAddressViewState.LIST -> {
-                // sortedWith is stable, so addresses tied on all three keys keep their incoming
-                // order. A null default counts as not default. For example, a default visiting
-                // address comes before a non-default home address, and that comes before a
-                // non-default visiting address.
+                // sortedWith is stable, so addresses of the same type keep their incoming order.
                 Column(
                     modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
                     SecondaryPageHeadline(
-                        title = TranslationDataManager.localize(locals, "profile-address-heading-billing"),
+                        headline = TranslationDataManager.localize(locals, "profile-address-heading-billing"),
                         bottomPadding = BdsTokensGlobal.bdsSpace700.dp
                     )
 
-                    //important: sort by default, home first, visit/warehouse address second, then all other billing addresses
+                    //important: sort home first, then all other billing addresses (addresses carry no default flag and no visiting type)
                     addresses.value
                         .sortedWith(
-                            compareBy<CustomerAddress> { if (it.default == true) 0 else 1 }
-                                .then(compareBy { if (it.type == AddressType.HOME_ADDRESS) 0 else 1 })
-                                .then(compareBy { if (it.type == AddressType.VISITING_ADDRESS) 0 else 1 })
+                            compareBy<CustomerAddress> { if (it.type == AddressType.HOME_ADDRESS) 0 else 1 }
                         )
                         .forEach { address ->
                             AddressElement(
                                 modifier = Modifier.padding(bottom = BdsTokensGlobal.bdsSpace600.dp),
                                 profile = profile.value,
-                                customerAddress = address,
+                                address = address,
                                 locals = locals,
-                                onEditAction = { viewModel.addressEditAction(address) }
+                                onEdit = { onEditAddress(viewModel, address.id) }
                             )
                         }
 
@@ -91,8 +86,8 @@ internal class BillingAddressesViewColumnContent(
                         modifier = Modifier.fillMaxWidth(),
                         variant = BdsButtonVariant.fill,
                         text = TranslationDataManager.localize(locals, "profile-invoices-address-sheet-add"),
-                        icon = ProfileAddressPlusIcon(),
-                        onClick = { viewModel.addAddressAction() }
+                        iconData = ProfileAddressPlusIcon(),
+                        onClick = { onAddAddress(viewModel) }
                     )
                 }
             }
@@ -105,39 +100,27 @@ internal class BillingAddressesViewColumnContent(
                     // A new address always uses the generic create heading. The form below is
                     // never treated as a home address.
                     TertiaryPageHeadline(
-                        title = TranslationDataManager.localize(locals, "profile-address-create-address"),
+                        headline = TranslationDataManager.localize(locals, "profile-address-create-address"),
                     )
                     // Names come from the profile. They are empty strings while no profile is
                     // loaded. The secondary button here aborts instead of deleting.
                     AddressForm(
                         locals = locals,
-                        isHomeAddress = false,
-                        prefilledFirstName = profile.value?.firstName ?: "",
-                        prefilledLastName = profile.value?.lastName ?: "",
-                        buttonLabel = "profile-address-abort",
-                        buttonAction = {
-                            viewModel.addAddressAbort(
-                                navController = navController,
-                                currentViewState = currentViewState,
-                                isInitialEditOrAdd = isInitialEditOrAdd,
-                                selectedAddressId = selectedAddressId,
-                            )
+                        homeAddress = false,
+                        firstName = profile.value?.firstName ?: "",
+                        lastName = profile.value?.lastName ?: "",
+                        abortButtonLanguageKey = "profile-address-abort",
+                        onAbortOrDelete = {
+                            onBack(navController, viewModel, currentViewState, isInitialEditOrAdd, selectedAddressId)
                         },
-                        submitAction = { address ->
-                            viewModel.addAddressSave(
-                                address = address,
-                                navController = navController,
-                                selectedAddressId = selectedAddressId,
-                                currentViewState = currentViewState,
-                                scaffoldViewModel = scaffoldViewModel,
-                                locals = locals,
-                                isInitialEditOrAdd = isInitialEditOrAdd,
-                            )
+                        onSave = { address ->
+                            viewModel.addAddress(address) {
+                                onValidationSnackBar(scaffoldViewModel, TranslationDataManager.localize(locals, "profile-address-created-snackbar"))
+                                onBack(navController, viewModel, currentViewState, isInitialEditOrAdd, selectedAddressId)
+                            }
                         },
-                        dismissAction = {
-                            scaffoldViewModel.addressFormDismiss(
-                                locals = locals,
-                            )
+                        showValidationSnackBar = {
+                            onValidationSnackBar(scaffoldViewModel, TranslationDataManager.localize(locals, "profile-address-no-empty-input-snackbar-message"))
                         }
                     )
                 }
@@ -153,20 +136,20 @@ internal class BillingAddressesViewColumnContent(
                     val isHomeAddress = addresses.value
                         .firstOrNull { it.id == selectedAddressId.value && it.type == AddressType.HOME_ADDRESS } != null
                     TertiaryPageHeadline(
-                        title = TranslationDataManager.localize(locals, if (isHomeAddress) "profile-address-edit-home-heading" else "profile-address-edit-heading"),
+                        headline = TranslationDataManager.localize(locals, if (isHomeAddress) "profile-address-edit-home-heading" else "profile-address-edit-heading"),
                     )
                     // Home addresses open read-only. If the selected id matches no address,
                     // customerAddress is null.
                     AddressForm(
                         locals = locals,
-                        isHomeAddress = isHomeAddress,
-                        prefilledFirstName = profile.value?.firstName ?: "",
-                        prefilledLastName = profile.value?.lastName ?: "",
-                        isReadOnly = isHomeAddress,
+                        homeAddress = isHomeAddress,
+                        firstName = profile.value?.firstName ?: "",
+                        lastName = profile.value?.lastName ?: "",
+                        namesReadOnly = isHomeAddress,
                         customerAddress = addresses.value.firstOrNull { it.id == selectedAddressId.value },
-                        buttonLabel = "profile-address-delete",
+                        abortButtonLanguageKey = "profile-address-delete",
                         // home addresses cannot be deleted, so no delete button action
-                        buttonAction = if (isHomeAddress) null else {
+                        onAbortOrDelete = if (isHomeAddress) null else {
                             // Keyed on the state object, so the same lambda instance is reused
                             // across recompositions while that object stays the same. The delete
                             // itself waits for the confirmation sheet.
@@ -174,21 +157,14 @@ internal class BillingAddressesViewColumnContent(
                                 { showDeleteConfirmationSheet.value = true }
                             }
                         },
-                        submitAction = { address ->
-                            viewModel.editAddressSave(
-                                address = address,
-                                navController = navController,
-                                itemId = selectedAddressId,
-                                currentViewState = currentViewState,
-                                locals = locals,
-                                scaffoldViewModel = scaffoldViewModel,
-                                isInitialEditOrAdd = isInitialEditOrAdd,
-                            )
+                        onSave = { address ->
+                            viewModel.editAddress(selectedAddressId.value!!, address) {
+                                onValidationSnackBar(scaffoldViewModel, TranslationDataManager.localize(locals, "profile-address-updated-snackbar"))
+                                onBack(navController, viewModel, currentViewState, isInitialEditOrAdd, selectedAddressId)
+                            }
                         },
-                        dismissAction = {
-                            scaffoldViewModel.addressFormDismiss(
-                                locals = locals,
-                            )
+                        showValidationSnackBar = {
+                            onValidationSnackBar(scaffoldViewModel, TranslationDataManager.localize(locals, "profile-address-no-empty-input-snackbar-message"))
                         },
                     )
                 }

@@ -17,9 +17,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 import de.zenririo.bvgta.qs.navigation.Screens
-import de.zenririo.bvgta.qs.navigation.localRootNavController
+import de.zenririo.bvgta.qs.navigation.LocalRootNavController
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.ui.composite.headlines.SecondaryPageHeadline
 import de.zenririo.bvgta.qs.ui.composite.headlines.TertiaryPageHeadline
 import de.zenririo.bvgta.qs.ui.composite.profile.address.AddressElement
@@ -33,7 +33,7 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun ProfileAddressView(
-    navCtrl: NavController = localRootNavController.current,
+    navCtrl: NavController = LocalRootNavController.current,
     scaffoldViewModel: AppScaffoldViewModel = koinViewModel(),
     viewModel: ProfileAddressViewModel = koinViewModel(),
     dataModel: ProfileAddressViewDataModel = viewModel.viewDataModel,
@@ -78,8 +78,8 @@ fun ProfileAddressView(
     // System back first steps from ADD or EDIT to the list; only from the list does it leave the
     // screen.
     AppScaffold(
-        navbarTitle = "profile-data-navbar-heading",
-        onBackpressed = {
+        titleKey = "profile-data-navbar-heading",
+        onBackButton = {
             if (currentViewState == ProfileAddressViewState.LIST) {
                 navCtrl.popBackStack()
             } else {
@@ -87,14 +87,14 @@ fun ProfileAddressView(
             }
         },
         isLoading = isLoading,
-        componentTag = "profile-home-address-loading-screen",
-        onRefresh = {
+        loadingTextKey = "profile-home-address-loading-screen",
+        onPullToRefresh = {
             viewModel.refresh()
         },
-        showBorderSeparationNavbar = true,
+        showTopShadow = true,
     ) {
         // Missing locals become an empty map so localize always gets a map.
-        val languageLocals = localLanguageSetup.current.locals ?: emptyMap()
+        val languageLocals = LocalLanguageSetup.current.locals ?: emptyMap()
         val modifier = Modifier
             .fillMaxSize()
             .padding(horizontal = BdsTokensGlobal.bdsSpace400.dp)
@@ -105,8 +105,8 @@ fun ProfileAddressView(
 
         ProfileAddressContentView(
             modifier = modifier,
-            languageLocals = languageLocals,
-            showEmptyAddress = showEmptyAddress,
+            locals = languageLocals,
+            isEmpty = showEmptyAddress,
             onAddAddress = {
                 onAddAddress()
             },
@@ -120,7 +120,7 @@ fun ProfileAddressView(
                     ) {
                         // Headline
                         SecondaryPageHeadline(
-                            text = TranslationDataManager.localize(
+                            headline = TranslationDataManager.localize(
                                 languageLocals,
                                 "profile-address-heading-home",
                             ),
@@ -138,7 +138,7 @@ fun ProfileAddressView(
                                 modifier = Modifier.padding(bottom = BdsTokensGlobal.bdsSpace600.dp),
                                 profile = profile,
                                 address = address,
-                                languageLocals = languageLocals,
+                                locals = languageLocals,
                                 onEdit = {
                                     onEditAddress(address.id)
                                 },
@@ -155,7 +155,7 @@ fun ProfileAddressView(
                     ) {
                         // Headline
                         TertiaryPageHeadline(
-                            text = TranslationDataManager.localize(
+                            headline = TranslationDataManager.localize(
                                 languageLocals,
                                 "profile-address-create-home-address",
                             ),
@@ -164,12 +164,12 @@ fun ProfileAddressView(
                         // Profile is null until its flow emits, so the name fields fall back to
                         // empty strings.
                         AddressForm(
-                            languageLocals = languageLocals,
-                            isHomeAddress = true,
-                            profileFirstName = profile?.firstName ?: "",
-                            profileLastName = profile?.lastName ?: "",
-                            isRevamp = true,
-                            onSaveAddress = { address ->
+                            locals = languageLocals,
+                            homeAddress = true,
+                            firstName = profile?.firstName ?: "",
+                            lastName = profile?.lastName ?: "",
+                            namesReadOnly = true,
+                            onSave = { address ->
                                 viewModel.addAddress(address = address) {
                                     // Same as edit: success feedback and the return to the list
                                     // depend on addAddress invoking this callback.
@@ -184,7 +184,7 @@ fun ProfileAddressView(
                                     onBack()
                                 }
                             },
-                            onValidationSnackBar = {
+                            showValidationSnackBar = {
                                 onValidationSnackBar(
                                     TranslationDataManager.localize(
                                         languageLocals,
@@ -204,7 +204,7 @@ fun ProfileAddressView(
                     ) {
                         // Headline
                         TertiaryPageHeadline(
-                            text = TranslationDataManager.localize(
+                            headline = TranslationDataManager.localize(
                                 languageLocals,
                                 "profile-address-edit-home-heading",
                             ),
@@ -215,13 +215,13 @@ fun ProfileAddressView(
                         // onSaveAddress holds here. The address is looked up in the current list
                         // by id; if it is no longer there, the form gets null.
                         AddressForm(
-                            languageLocals = languageLocals,
-                            isHomeAddress = true,
-                            profileFirstName = profile?.firstName ?: "",
-                            profileLastName = profile?.lastName ?: "",
-                            isRevamp = true,
-                            editAddress = addresses.find { it.id == editAddressId },
-                            onSaveAddress = { address ->
+                            locals = languageLocals,
+                            homeAddress = true,
+                            firstName = profile?.firstName ?: "",
+                            lastName = profile?.lastName ?: "",
+                            namesReadOnly = true,
+                            customerAddress = addresses.find { it.id == editAddressId },
+                            onSave = { address ->
                                 viewModel.editAddress(editAddressId!!, address) {
                                     // Runs only inside the callback handed to editAddress, so the
                                     // confirmation and the return to the list happen only when the
@@ -237,7 +237,7 @@ fun ProfileAddressView(
                                     onBack()
                                 }
                             },
-                            onValidationSnackBar = {
+                            showValidationSnackBar = {
                                 onValidationSnackBar(
                                     TranslationDataManager.localize(
                                         languageLocals,

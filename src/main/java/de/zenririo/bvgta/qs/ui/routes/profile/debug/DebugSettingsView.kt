@@ -29,8 +29,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.batch.android.Batch
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
-import de.zenririo.bvgta.qs.navigation.localRootNavController
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.navigation.LocalRootNavController
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
 import de.zenririo.bvgta.qs.ui.composite.headlines.SecondaryPageHeadline
 import de.zenririo.bvgta.qs.ui.composite.settings.SettingsItem
@@ -46,7 +46,7 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun DebugSettingsView(
-    navController: NavController = localRootNavController.current,
+    navController: NavController = LocalRootNavController.current,
     viewModel: DebugSettingsViewModel = koinViewModel(),
 ) {
     // Both flows are collected only while the lifecycle is at least STARTED, and each emission
@@ -60,12 +60,11 @@ fun DebugSettingsView(
     }
 
     AppScaffold(
-        title = "Settings",
-        showBackButton = true,
-        onBack = { navController.navigateUp() },
+        titleKey = "Settings",
+        onBackButton = { navController.navigateUp() },
     ) {
         // A null locals map falls back to an empty map, so localize always receives a map.
-        val transLib = localLanguageSetup.current.locals ?: emptyMap()
+        val transLib = LocalLanguageSetup.current.locals ?: emptyMap()
 
         Column(
             modifier = Modifier.padding(
@@ -78,7 +77,7 @@ fun DebugSettingsView(
             horizontalAlignment = Alignment.Start
         ) {
 
-            SecondaryPageHeadline(title = TranslationDataManager.localize(transLib, "Debug Settings"))
+            SecondaryPageHeadline(headline = TranslationDataManager.localize(transLib, "Debug Settings"))
 
             SettingsGroup(
                 settings = settings, settingsItemClicked = viewModel::settingsItemClicked
@@ -111,7 +110,7 @@ private fun HiddenEnvironmentSelection(
     optionClicked: (option: EnvironmentOption) -> Unit,
     onConfirmation: () -> Unit,
 ) {
-    val transLib = localLanguageSetup.current.locals ?: emptyMap()
+    val transLib = LocalLanguageSetup.current.locals ?: emptyMap()
     // One remembered interaction source is shared by every option row. With indication set to
     // null, tapping a row shows no ripple.
     val interactionSource = remember { MutableInteractionSource() }
@@ -123,7 +122,7 @@ private fun HiddenEnvironmentSelection(
     ) {
         BdsText(
             text = "Select Application Environment",
-            textStyle = MaterialTheme.typo.bdsText300CompactBold,
+            style = MaterialTheme.typo.bdsText300CompactBold,
         )
 
         // One row is drawn per option, in list order. An empty list leaves only the heading and
@@ -154,8 +153,8 @@ private fun HiddenEnvironmentSelection(
         // holds from earlier optionClicked calls.
         BdsButton(
             modifier = Modifier.fillMaxWidth(),
-            buttonVariant = BdsButtonVariant.fill,
-            label = TranslationDataManager.localize(transLib, "Confirm Selection & Restart"),
+            variant = BdsButtonVariant.fill,
+            text = TranslationDataManager.localize(transLib, "Confirm Selection & Restart"),
             onClick = onConfirmation,
         )
     }
@@ -173,7 +172,7 @@ private fun SettingsGroup(
         horizontalAlignment = Alignment.Start
     ) {
         settings.map {
-            SwitchSetting(modifier = Modifier, settingsItem = it, settingsItemClicked = settingsItemClicked)
+            SwitchSetting(modifier = Modifier, item = it, onChange = settingsItemClicked)
         }
     }
     // This spacer sits outside the inner Column, so it is placed in the caller's Column after the
@@ -191,7 +190,7 @@ private fun NotificationsGroup() {
     ) {
         BdsText(
             text = "Notifications & Push Messaging",
-            textStyle = MaterialTheme.typo.bdsText300CompactBold
+            style = MaterialTheme.typo.bdsText300CompactBold
         )
 
         // The installation ID is read once when composing the title and again on click, so the
@@ -199,8 +198,7 @@ private fun NotificationsGroup() {
         ProfileListItem(
             title = "Batch Install-Id: " + Batch.User.getInstallationID(),
             icon = null,
-            showRipple = true,
-            onClick = {
+            onClickAction = {
                 // copies the install id to the clipboard and asks for the notification permission
                 val clipboard =
                     ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -40,7 +40,7 @@ class DebugSettingsViewModel(private val di: DIContainer) : ViewModel() {
             if (selected != null) {
                 // No selection or no environment with that name leaves the app unchanged and not
                 // restarted.
-                val env = di.services.environmentService.availableEnvironments().find { it.name() == selected.value }
+                val env = di.services.environmentService.availableEnvironments().find { it.name == selected.value }
                 if (env != null) {
                     di.services.environmentService.changeEnvironment(env)
                     di.services.environmentService.restartApp()
@@ -62,8 +62,8 @@ class DebugSettingsViewModel(private val di: DIContainer) : ViewModel() {
     private fun currentPersistedOptions(): List<EnvironmentOption> =
         di.services.environmentService.availableEnvironments().map {
             EnvironmentOption(
-                value = it.name(),
-                selected = di.services.environmentService.currentEnvironment()?.name() == it.name()
+                value = it.name,
+                selected = di.services.environmentService.currentEnvironment()?.name == it.name
             )
         }
 }

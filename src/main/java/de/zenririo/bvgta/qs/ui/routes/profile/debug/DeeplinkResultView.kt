@@ -16,15 +16,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
-import de.zenririo.bvgta.qs.navigation.localRootNavController
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.navigation.LocalRootNavController
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.ui.composite.headlines.SecondaryPageHeadline
 import de.zenririo.bvgta.qs.ui.routes.AppScaffold
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun DeeplinkResultView(
-    controller: NavController = localRootNavController.current,
+    controller: NavController = LocalRootNavController.current,
     model: DeeplinkResultViewModel = koinViewModel()
 ) {
     // The composition context can be a ContextWrapper rather than the Activity itself, so unwrap
@@ -34,11 +34,10 @@ fun DeeplinkResultView(
     val szpayload = activity?.intent?.getBundleExtra("batchPushPayload")?.getString("data")
 
     AppScaffold(
-        pageHeadline = "DeepLinks",
-        navigateLeftIcon = true,
-        onNavigateLeftClick = { controller.navigateUp() }
+        titleKey = "DeepLinks",
+        onBackButton = { controller.navigateUp() }
     ) {
-        val keys = localLanguageSetup.current.locals ?: emptyMap()
+        val keys = LocalLanguageSetup.current.locals ?: emptyMap()
         Column(
             Modifier.fillMaxWidth().fillMaxHeight()
                 .padding(horizontal = BdsTokensGlobal.bdsSpace400.dp)
@@ -47,7 +46,7 @@ fun DeeplinkResultView(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            SecondaryPageHeadline(text = "PATH")
+            SecondaryPageHeadline(headline = "PATH")
             // path is a mutable property of another class, so Kotlin cannot smart-cast it after
             // the null check and needs the explicit assertion.
             Text(
@@ -56,11 +55,11 @@ fun DeeplinkResultView(
                 else
                     "-"
             )
-            SecondaryPageHeadline(text = "ID")
+            SecondaryPageHeadline(headline = "ID")
             Text(
                 text = model.id?.toString() ?: "-"
             )
-            SecondaryPageHeadline(text = "PAYLOAD")
+            SecondaryPageHeadline(headline = "PAYLOAD")
             Text(
                 text = szpayload ?: "-"
             )

@@ -16,14 +16,14 @@ class SettingsItemsCollector(
             SettingsItem(
                 key = "test-show-ticket-qr-always",
                 type = SettingsTypeEnum.SWITCH,
-                title = "Testing: Always Show QR",
+                titleKey = "Testing: Always Show QR",
                 "",
                 value = value["test-show-ticket-qr-always"] as? Boolean ?: false
             ),
             SettingsItem(
                 key = "test-bypass-maintenance",
                 type = SettingsTypeEnum.SWITCH,
-                title = "Testing: Bypass maintenance mode",
+                titleKey = "Testing: Bypass maintenance mode",
                 "",
                 value = value["test-bypass-maintenance"] as? Boolean ?: false
             ),

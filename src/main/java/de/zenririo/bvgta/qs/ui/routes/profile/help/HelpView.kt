@@ -18,13 +18,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
-import de.zenririo.bvgta.qs.navigation.localRootNavController
+import de.zenririo.bvgta.qs.navigation.LocalRootNavController
 import de.zenririo.bvgta.qs.persistence.preferences.Language
 import de.zenririo.bvgta.qs.persistence.preferences.ProfileHelpEmailIcon
 import de.zenririo.bvgta.qs.persistence.preferences.ProfileHelpIllustration
 import de.zenririo.bvgta.qs.persistence.preferences.ProfileHelpShareIcon
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.ui.routes.AppScaffold
 import de.zenririo.ta.ui.atomic.assetImage.AssetImage
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButton
@@ -41,20 +41,19 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 @Suppress("ModifierNotUsedAtRoot")
-fun HelpView(
-    controller: NavController = localRootNavController.current,
+internal fun HelpView(
+    controller: NavController = LocalRootNavController.current,
     model: HelpViewModel = koinViewModel(),
 ) {
     // Back pops one entry from the root navigation controller, not from any nested graph.
     AppScaffold(
-        heading = "profile-help-navbar-heading",
-        showBackButton = true,
-        onNavigateBack = { controller.popBackStack() },
+        titleKey = "profile-help-navbar-heading",
+        onBackButton = { controller.popBackStack() },
     ) {
         // Read during composition because the click lambdas below run outside composition, where
         // LocalContext cannot be read.
         val context = LocalContext.current
-        val languageSetup = localLanguageSetup.current
+        val languageSetup = LocalLanguageSetup.current
 
         // Falls back to an empty map when no translations are loaded, so each localize call below
         // gets no entries to look up.
@@ -83,9 +82,9 @@ fun HelpView(
                         .semantics {
                             invisibleToUser()
                         },
-                filePath = ProfileHelpIllustration(),
+                iconData = ProfileHelpIllustration(),
                 size = 160.dp,
-                contentDescription = true,
+                ignoredByScreenReader = true,
             )
 
             Spacer(modifier = Modifier.height(BdsTokensGlobal.bdsSpace400.dp))
@@ -102,8 +101,8 @@ fun HelpView(
             // the column's horizontal alignment.
             BdsButton(
                 modifier = Modifier.fillMaxWidth(),
-                label = TranslationDataManager.localize(locals, "profile-help-chatbot-button-label"),
-                rfrImage = ProfileHelpShareIcon(),
+                text = TranslationDataManager.localize(locals, "profile-help-chatbot-button-label"),
+                iconData = ProfileHelpShareIcon(),
                 onClick = {
                     model.openChatBot(context, language)
                 },
@@ -128,8 +127,8 @@ fun HelpView(
             // above.
             BdsButton(
                 variant = BdsButtonVariant.plain,
-                label = TranslationDataManager.localize(locals, "profile-help-email-button-label"),
-                rfrImage = ProfileHelpEmailIcon(),
+                text = TranslationDataManager.localize(locals, "profile-help-email-button-label"),
+                iconData = ProfileHelpEmailIcon(),
                 onClick = {
                     model.sendSupportEmail(context)
                 },

@@ -44,6 +44,7 @@ import de.zenririo.bvgta.qs.ui.composite.emptyContentMessage.ErrorContentMessage
 import de.zenririo.bvgta.qs.ui.composite.headlines.SecondaryPageHeadline
 import de.zenririo.bvgta.qs.ui.routes.AppScaffold
 import de.zenririo.bvgta.qs.ui.routes.AppScaffoldViewModel
+import de.zenririo.bvgta.qs.ui.routes.SnackBarData
 import de.zenririo.ta.ui.atomic.bdsButton.BdsAnimationButton
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButton
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButtonColorOverride
@@ -86,9 +87,9 @@ fun InvoicesView(
     var showInvoiceFilterModalBottomSheet = rememberSaveable { mutableStateOf(false) }
     var showAddressSelectionModalBottomSheet = rememberSaveable { mutableStateOf(false) }
 
-    // Holds the orderId of the item whose export sheet is open; the export and cancel callbacks
-    // pass it on. It stays empty until an exportable item is clicked.
-    var invoiceNumberForExport: MutableState<String> = rememberSaveable { mutableStateOf("") }
+    // Holds the invoice number of the item whose export sheet is open; the mail and download
+    // callbacks pass it on. It stays null until an exportable item is clicked.
+    var invoiceNumberForExport: MutableState<String?> = rememberSaveable { mutableStateOf(null) }
 
     val orderIdForGeneration by state.orderForGeneration.collectAsStateWithLifecycle()
     val selectedDateRange by state.selectedDateRange.collectAsStateWithLifecycle()
@@ -119,12 +120,12 @@ fun InvoicesView(
     }
 
     AppScaffold(
-            headingKey = "profile-invoices-navbar-heading",
+            titleKey = "profile-invoices-navbar-heading",
             isLoading = loading,
-            loadingIndicatorKey = "profile-invoices-loading-state-text",
-            onBack = { navCtrl.navigateUp() },
-            onRefresh = viewModel::refresh,
-            showRedDotOnCustomIcon = true,
+            loadingTextKey = "profile-invoices-loading-state-text",
+            onBackButton = { navCtrl.navigateUp() },
+            onPullToRefresh = viewModel::refresh,
+            isScrollable = true,
             scrollState = scrollState
     ) {
         val languageSetupState = LocalLanguageSetup
@@ -133,49 +134,56 @@ fun InvoicesView(
 
         // Keyed on the message, so each new message is shown once. The clear callback lets the
         // view model reset it so the same text can be shown again.
-        LaunchedEffect(pendingSnackMessage) { scaffoldViewModel.showPendingSnackMessage(pendingSnackMessage, locals, viewModel::clearPendingSnackMessage) }
+        LaunchedEffect(pendingSnackMessage) {
+            pendingSnackMessage?.let {
+                scaffoldViewModel.showSnackBar(SnackBarData(localize(locals, it)))
+                viewModel.clearPendingSnackMessage()
+            }
+        }
 
         InvoiceExportModalBottomSheet(
-                visible = showInvoiceExportModalBottomSheet.value,
+                showBottomSheet = showInvoiceExportModalBottomSheet.value,
                 onDismiss = { showInvoiceExportModalBottomSheet.value = false },
-                onExport = {
-                    viewModel.onExportConfirmed(invoiceNumberForExport.value)
+                onAsMail = {
                     showInvoiceExportModalBottomSheet.value = false
+                    viewModel.sendAsMail(invoiceNumberForExport.value!!)
                 },
-                onCancel = {
-                    viewModel.onExportDismissed(invoiceNumberForExport.value)
+                onDownload = {
                     showInvoiceExportModalBottomSheet.value = false
+                    viewModel.downloadFile(invoiceNumberForExport.value!!)
                 },
         )
 
         TimeIntervalFilterModalBottomSheet(
-                visible = showInvoiceFilterModalBottomSheet.value,
-                localizationKeyHeading = "profile-invoices-filter-sheet-heading",
-                localizationKeySubmitButton = "profile-invoices-filter-sheet-submit",
-                localizationKeyResetButton = "profile-invoices-filter-sheet-reset",
-                selectedDateRange = selectedDateRange,
+                showBottomSheet = showInvoiceFilterModalBottomSheet.value,
+                headingLanguageKey = "profile-invoices-filter-sheet-heading",
+                confirmLanguageKey = "profile-invoices-filter-sheet-submit",
+                resetLanguageKey = "profile-invoices-filter-sheet-reset",
+                initialDateRange = selectedDateRange,
                 onDismiss = { showInvoiceFilterModalBottomSheet.value = false },
-                onSubmit = { dateRange ->
-                    viewModel.onFilterSubmit(dateRange)
+                onResult = { dateRange ->
                     showInvoiceFilterModalBottomSheet.value = false
+                    viewModel.selectDateRangeByFilter(dateRange)
                 },
                 onReset = {
-                    viewModel.onFilterReset()
                     showInvoiceFilterModalBottomSheet.value = false
+                    viewModel.resetDateRangeByFilter()
                 },
         )
 
         AddressSelectionModalBottomSheet(
-                visible = showAddressSelectionModalBottomSheet.value,
-                selectedAddress = selectedAddress,
-                onAddAddressClicked = { address -> viewModel.addressSelected(address.id) },
-                onConfirmAddressChoiceClicked = { address ->
-                    val foundOrder = ordersWithInvoices.find { it.orderId == orderIdForGeneration }
-                    viewModel.addressSelectedForGeneration(address, foundOrder)
-                    showAddressSelectionModalBottomSheet.value = false
+                showBottomSheet = showAddressSelectionModalBottomSheet.value,
+                selection = selectedAddress,
+                onSelect = { address -> viewModel.addressSelected(address.id) },
+                onConfirm = { address ->
+                    val foundOrder = ordersWithInvoices.find { it.orderNumber == orderIdForGeneration }
+                    if (foundOrder != null) {
+                        viewModel.generateInvoice(foundOrder)
+                        showAddressSelectionModalBottomSheet.value = false
+                    }
                 },
-                onSeeAllAddressesClicked = { navCtrl.navigate(Screens.AddressManagement) },
-                onEditAddressClicked = { navCtrl.navigate(Screens.AddressManagement.route(it)) },
+                onAddAddress = { navCtrl.navigate(Screens.TabProfile.BillingAddresses.routeWithArguments("viewMode" to "ADD")) },
+                onEdit = { navCtrl.navigate(Screens.TabProfile.BillingAddresses.routeWithArguments("viewMode" to "EDIT", "addressId" to it.id)) },
                 onDismiss = { showAddressSelectionModalBottomSheet.value = false },
         )
 
@@ -189,16 +197,16 @@ fun InvoicesView(
                     horizontalAlignment = Alignment.Start
             ) {
                 SecondaryPageHeadline(
-                        heading = localize(locals, "profile-invoices-page-heading"),
+                        headline = localize(locals, "profile-invoices-page-heading"),
                         bottomPadding = BdsTokensGlobal.bdsSpace600.dp
                 )
 
-                FullWidthButton(key = "profile-invoices-orders-button", variant = BdsButtonVariant.outline) { navCtrl.navigate(Screens.Orders) }
+                FullWidthButton(key = "profile-invoices-orders-button", variant = BdsButtonVariant.outline) { navCtrl.navigate(Screens.TabProfile.BillingAddresses.route) }
 
                 Spacer(modifier = Modifier.height(BdsTokensGlobal.bdsSpace900.dp))
 
                 SecondaryPageHeadline(
-                        heading = localize(locals, "profile-invoices-orders-heading"),
+                        headline = localize(locals, "profile-invoices-orders-heading"),
                         topPadding = 0.dp,
                         bottomPadding = BdsTokensGlobal.bdsSpace600.dp
                 )
@@ -206,7 +214,7 @@ fun InvoicesView(
                 if (ordersWithInvoices.isEmpty()) {
                     EmptyContentMessage(
                             modifier = Modifier.padding(top = BdsTokensGlobal.bdsSpace200.dp).align(Alignment.CenterHorizontally),
-                            illustration = MyTicketsOverviewEmptyStateIllustration(),
+                            iconData = MyTicketsOverviewEmptyStateIllustration(),
                             message = localize(locals, "profile-invoices-empty-view-message"),
                     )
                 } else {
@@ -218,12 +226,12 @@ fun InvoicesView(
                     if (ordersWithInvoices.isEmpty()) {
                         EmptyContentMessage(
                                 modifier = Modifier.padding(top = BdsTokensGlobal.bdsSpace700.dp),
-                                illustration = MyTicketsOverviewEmptyStateIllustration(),
+                                iconData = MyTicketsOverviewEmptyStateIllustration(),
                                 message = localize(locals, "profile-invoices-empty-view-filter-message"),
-                                buttonText = localize(locals, "profile-invoices-empty-view-filter-button-label"),
+                                buttonLabel = localize(locals, "profile-invoices-empty-view-filter-button-label"),
                                 buttonIcon = ProfileInvoiceReloadButtonIcon(),
                                 buttonVariant = BdsButtonVariant.outline,
-                                onButtonClick = viewModel::refresh,
+                                onClick = viewModel::refresh,
                         )
                     } else {
                         // Orders whose total is exactly 0.0 are never shown, though they still
@@ -235,22 +243,15 @@ fun InvoicesView(
                                         when (item.state) {
                                             // Records the order before the address sheet's confirm
                                             // callback needs it. That callback finds the order
-                                            // only through this id.
-                                            InvoiceState.PREPARED -> {
+                                            // only through this number.
+                                            InvoiceState.PREPARED, InvoiceState.GENERATING -> {
+                                                viewModel.orderSelected(item.orderNumber)
                                                 showAddressSelectionModalBottomSheet.value = true
-                                                viewModel.state.orderForGeneration.value = item.orderId
-                                            }
-                                            // A click while generating is forwarded as-is; no
-                                            // sheet opens.
-                                            InvoiceState.GENERATING -> {
-                                                viewModel.onInvoiceClicked(item)
                                             }
                                             InvoiceState.EXPORTABLE -> {
-                                                viewModel.onInvoiceClicked(item)
-                                                // The id must be set before the sheet can be
-                                                // confirmed or cancelled, since both callbacks read
-                                                // it.
-                                                invoiceNumberForExport.value = item.orderId
+                                                // The number must be set before the sheet's mail
+                                                // or download button is used, since both read it.
+                                                invoiceNumberForExport.value = item.invoiceNumber
                                                 showInvoiceExportModalBottomSheet.value = true
                                             }
                                         }
@@ -270,7 +271,7 @@ fun InvoicesView(
         } else {
             ErrorContentMessage(
                     modifier = Modifier.padding(top = BdsTokensGlobal.bdsSpace700.dp).padding(horizontal = BdsTokensGlobal.bdsSpace400.dp),
-                    onButtonClick = { viewModel.refresh() }
+                    onClick = { viewModel.refresh() }
             )
         }
     }
@@ -295,8 +296,8 @@ private fun FullWidthButton(
     BdsButton(
             modifier = modifier.fillMaxWidth(),
             variant = variant ?: BdsButtonVariant.fill,
-            children = localize(locals, key),
-            trailingIcon = asset,
+            text = localize(locals, key),
+            iconData = asset,
             onClick = { onClick?.invoke() },
     )
 }
@@ -332,14 +333,14 @@ fun InvoiceItemView(
             horizontalAlignment = Alignment.Start,
         ) {
             BdsText(
-                    children = UIHelper.formatToEuro(data.total),
+                    text = UIHelper.formatToEuro(data.total),
                     style = MaterialTheme.typo.bdsText300CompactBold
             )
 
             Spacer(modifier = Modifier.height(BdsTokensGlobal.bdsSpace100.dp))
 
             BdsText(
-                    children = UIHelper.formatDate(data.purchaseDate),
+                    text = UIHelper.formatDate(data.purchaseDate),
                     style = MaterialTheme.typo.bdsText200NormalRegular,
                     color = MaterialTheme.colors.bdsColorForegroundSubtle
             )
@@ -353,7 +354,7 @@ fun InvoiceItemView(
                 BdsButton(
                         modifier = Modifier.weight(1f),
                         variant = BdsButtonVariant.outline,
-                        children = buildText(data),
+                        text = buildText(data),
                         onClick = { onClick(data) },
                 )
             }
@@ -361,10 +362,10 @@ fun InvoiceItemView(
                 BdsAnimationButton(
                         modifier = Modifier.weight(1f),
                         variant = BdsButtonVariant.fill,
-                        contentPadding = PaddingValues(0.dp, 0.dp, BdsTokensGlobal.bdsSpace400.dp, 0.dp),
-                        resourceName = if(isSystemInDarkTheme()) "bds-heart-line-dark_fast.json" else "bds-heart-line_fast.json",
+                        animationPadding = PaddingValues(0.dp, 0.dp, BdsTokensGlobal.bdsSpace400.dp, 0.dp),
+                        animationAsset = if(isSystemInDarkTheme()) "bds-heart-line-dark_fast.json" else "bds-heart-line_fast.json",
                         colorOverride = BdsButtonColorOverride.subtle,
-                        children = buildText(data),
+                        text = buildText(data),
                         onClick = { onClick(data) },
                 )
             }
@@ -372,8 +373,8 @@ fun InvoiceItemView(
                 BdsButton(
                         modifier = Modifier.weight(1f),
                         variant = BdsButtonVariant.fill,
-                        children = buildText(data),
-                        trailingIcon = ProfileInvoiceExportButtonIcon(),
+                        text = buildText(data),
+                        iconData = ProfileInvoiceExportButtonIcon(),
                         colorOverride = BdsButtonColorOverride.subtle,
                         onClick = { onClick(data) }
                 )

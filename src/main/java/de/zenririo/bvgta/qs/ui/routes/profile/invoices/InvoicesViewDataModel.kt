@@ -111,7 +111,7 @@ class InvoicesViewDataModel(
 	/**
 	 * Defaults to the past month up to today, fixed when the model is created.
 	 */
-	val selectedDateRange = MutableStateFlow(
+	val selectedDateRange = MutableStateFlow<LocalDateRange?>(
 		LocalDateRange(LocalDate.now().minusMonths(1), LocalDate.now())
 	)
 	

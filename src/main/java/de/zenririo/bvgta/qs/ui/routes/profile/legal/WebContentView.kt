@@ -64,7 +64,7 @@ fun WebContentView(
         loadingTextKey = loadingTextKey,
         isLoading = loading.value,
         isScrollable = !loading.value,
-        onBackClick = {
+        onBackButton = {
             navController.navigateUp()
         }
     ) {
@@ -85,8 +85,8 @@ fun WebContentView(
             SecondaryPageHeadline(
                 modifier = Modifier
                     .padding(horizontal = BdsTokensGlobal.bdsSpace400.dp),
-                text = TranslationDataManager.localize(locals, headlineKey),
-                bottomSpace = BdsTokensGlobal.bdsSpace600.dp
+                headline = TranslationDataManager.localize(locals, headlineKey),
+                bottomPadding = BdsTokensGlobal.bdsSpace600.dp
             )
 
             // The factory runs once, so the choice of WebView or TextView and the colors captured

@@ -22,7 +22,7 @@ class WebContentViewModel(
             val translationService = di.services.translationService
             // An active language must be set. A null here throws and ends the coroutine.
             val activeLanguage = translationService.getActiveLanguage()!!
-            val content = assetManagementService.getWebContent(type = type, language = activeLanguage, contentKey = contentKey, applyDebugForce = true)
+            val content = assetManagementService.getWebContent(type = type, language = activeLanguage, contentKey = contentKey, forceUpdate = true)
 
             // A null result leaves the previously shown html in place.
             content?.let {

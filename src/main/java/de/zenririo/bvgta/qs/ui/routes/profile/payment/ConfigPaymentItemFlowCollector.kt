@@ -18,8 +18,8 @@ class ConfigPaymentItemFlowCollector(
     options.forEach { option ->
       resultList.add(
         ConfigPaymentItemModel(
-          option = option,
-          translationId = model.di.services.paymentService.resolveTranslationIdForPaymentMethod(
+          item = option,
+          labelId = model.di.services.paymentService.resolveTranslationIdForPaymentMethod(
             option.paymentMethod
           )
         )

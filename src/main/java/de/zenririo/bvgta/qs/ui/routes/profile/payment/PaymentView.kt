@@ -7,9 +7,11 @@ import androidx.compose.animation.togetherWith
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -23,20 +25,27 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 import de.zenririo.bvgta.qs.navigation.Screens
-import de.zenririo.bvgta.qs.navigation.localRootNavController
+import de.zenririo.bvgta.qs.navigation.LocalRootNavController
 import de.zenririo.bvgta.qs.persistence.preferences.ProfilePaymentMethodsAddButtonIcon
+import de.zenririo.bvgta.qs.persistence.preferences.ProfilePaymentMethodsIllustration
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
+import de.zenririo.bvgta.qs.ui.composite.animatedLoadingView.AnimatedLoadingView
 import de.zenririo.bvgta.qs.ui.composite.bottomSheet.ConfirmModalBottomSheet
+import de.zenririo.bvgta.qs.ui.composite.emptyContentMessage.EmptyContentMessage
+import de.zenririo.bvgta.qs.ui.composite.emptyContentMessage.ErrorContentMessage
+import de.zenririo.bvgta.qs.ui.composite.headlines.TertiaryPageHeadline
 import de.zenririo.bvgta.qs.ui.composite.payment.ConfigPaymentItem
 import de.zenririo.bvgta.qs.ui.composite.payment.ConfigPaymentItemList
 import de.zenririo.bvgta.qs.ui.composite.payment.SelectPaymentItem
 import de.zenririo.bvgta.qs.ui.composite.payment.SelectPaymentItemList
+import de.zenririo.bvgta.qs.ui.composite.profile.address.form.AddressForm
 import de.zenririo.bvgta.qs.ui.routes.AppScaffold
 import de.zenririo.bvgta.qs.ui.routes.AppScaffoldViewModel
 import de.zenririo.bvgta.qs.ui.routes.SnackBarData
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButton
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButtonVariant
+import de.zenririo.ta.ui.theme.colors
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -45,7 +54,7 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 fun PaymentView(
-    navCtrl: NavController = localRootNavController.current,
+    navCtrl: NavController = LocalRootNavController.current,
     scaffoldViewModel: AppScaffoldViewModel = koinViewModel(),
     viewModel: PaymentViewModel = koinViewModel()
 ) {
@@ -80,10 +89,8 @@ fun PaymentView(
     // Check Google Pay availability once when the view enters the composition
     DisposableEffect(Unit) {
         viewModel.fetchGooglePayAvailable(
-            cb = { isAvailable ->
-                if (isAvailable) {
-                    viewModel.initializePayloadAfterAvailabilityFetched()
-                }
+            callback = {
+                viewModel.refresh()
             }
         )
 
@@ -91,11 +98,10 @@ fun PaymentView(
     }
 
     AppScaffold(
-        navBarHeading = if (viewMode.value == PaymentViewMode.CREATE_ADDRESS_FOR_CREATE_PAYMENT || viewMode.value == PaymentViewMode.CREATE_ADDRESS_FOR_ADD_PAYMENT) "profile-data-navbar-heading" else "profile-payment-method-navbar-heading",
-        isLocalized = true,
-        navIsLoading = viewMode.value == PaymentViewMode.LOADING,
-        loadingLabel = "profile-payment-loading-screen",
-        onClickBack = {
+        titleKey = if (viewMode.value == PaymentViewMode.CREATE_ADDRESS_FOR_CREATE_PAYMENT || viewMode.value == PaymentViewMode.CREATE_ADDRESS_FOR_ADD_PAYMENT) "profile-data-navbar-heading" else "profile-payment-method-navbar-heading",
+        isLoading = viewMode.value == PaymentViewMode.LOADING,
+        loadingTextKey = "profile-payment-loading-screen",
+        onBackButton = {
             when (viewMode.value) {
                 PaymentViewMode.ADD_PAYMENT_METHOD -> viewModel.showSelection()
                 PaymentViewMode.CREATE_ADDRESS_FOR_CREATE_PAYMENT -> viewModel.showCreatePayment()
@@ -103,7 +109,7 @@ fun PaymentView(
                 else -> navCtrl.navigateUp()
             }
         },
-        onClickAlert = if (viewMode.value != PaymentViewMode.CREATE_ADDRESS_FOR_CREATE_PAYMENT
+        onPullToRefresh = if (viewMode.value != PaymentViewMode.CREATE_ADDRESS_FOR_CREATE_PAYMENT
             && viewMode.value != PaymentViewMode.CREATE_ADDRESS_FOR_ADD_PAYMENT
         ) {
             { viewModel.refresh() }
@@ -116,7 +122,7 @@ fun PaymentView(
         if (viewMode.value != PaymentViewMode.LOADING) {
             // Missing translations fall back to an empty map, which is passed on to the localize
             // call.
-            val locals = localLanguageSetup.current.locals ?: emptyMap()
+            val locals = LocalLanguageSetup.current.locals ?: emptyMap()
 
             // Keyed on the message, so it runs whenever a new message is set. Clearing it
             // afterwards lets the same text show again later, because the key then changes from
@@ -128,7 +134,7 @@ fun PaymentView(
                         message = TranslationDataManager.localize(locals, message),
                     )
 
-                    viewModel.resetPendingMessage()
+                    viewModel.clearPendingSnackMessage()
                 }
             }
 
@@ -136,7 +142,7 @@ fun PaymentView(
                 targetState = viewMode.value,
                 modifier = Modifier.padding(horizontal = BdsTokensGlobal.bdsSpace400.dp),
                 transitionSpec = {
-                    if (targetState.ordinal > initialState.ordinal) {
+                    if (compareValues(targetState, initialState) > 0) {
                         slideInHorizontally { width -> width } togetherWith slideOutHorizontally { width -> -width }
                     } else {
                         slideInHorizontally { width -> -width } togetherWith slideOutHorizontally { width -> width }
@@ -154,26 +160,82 @@ fun PaymentView(
                         // as its target, because the whole block leaves the composition while
                         // loading.
                         PaymentViewMode.LOADING -> {}
+                        PaymentViewMode.CREATE_PAYMENT_METHOD,
                         PaymentViewMode.ADD_PAYMENT_METHOD -> {
                             PaymentCreationView(
                                 viewModel = viewModel,
                             )
                         }
 
-                        PaymentViewMode.SELECT_PAYMENT_METHODS -> PaymentSelectionView(
+                        PaymentViewMode.SELECT_PAYMENT_METHOD -> PaymentSelectionView(
                             viewModel = viewModel
                         )
 
                         PaymentViewMode.CREATE_ADDRESS_FOR_CREATE_PAYMENT,
                         PaymentViewMode.CREATE_ADDRESS_FOR_ADD_PAYMENT, -> {
-                            AddressFormComponent(
-                                modifier = Modifier,
-                                isMandatory = true,
-                                existingAddresses = profile.value?.addresses ?: listOf(),
-                                selectedOption = selectedOption.value?.forCreation == true,
-                                addressFieldValues = null,
-                                onAddressSubmit = viewModel::setAddress,
-                                onClickSelectOption = viewModel::showSelectExistingAddress
+                            // While the flag is set, the form is replaced by a loader and cannot be used.
+                            val loadingAfterAddressCreation = viewModel.viewDataModel.loadingAfterAddressCreation
+                            Column(modifier = Modifier.fillMaxSize()) {
+                                TertiaryPageHeadline(
+                                    headline = TranslationDataManager.localize(locals, "profile-payment-create-home-address")
+                                )
+                                if (loadingAfterAddressCreation.value) {
+                                    AnimatedLoadingView(
+                                        loading = true,
+                                        text = TranslationDataManager.localize(locals, "profile-payment-config-loading-screen"),
+                                        backgroundColor = MaterialTheme.colors.bdsColorBackgroundElevated
+                                    ) {}
+                                } else {
+                                    // After the address is saved, the chosen option is registered and the
+                                    // view returns to the screen the address form came from.
+                                    AddressForm(
+                                        locals = locals,
+                                        homeAddress = true,
+                                        firstName = profile.value?.firstName ?: "",
+                                        lastName = profile.value?.lastName ?: "",
+                                        namesReadOnly = true,
+                                        onAbortOrDelete = {
+                                            if (currentViewMode == PaymentViewMode.CREATE_ADDRESS_FOR_CREATE_PAYMENT) viewModel.showCreatePayment() else viewModel.showAddPayment()
+                                        },
+                                        onSave = { address ->
+                                            viewModel.addAddress(address) {
+                                                selectedOption.value?.let { option ->
+                                                    viewModel.onRegisterPaymentMethod(option) {
+                                                        if (currentViewMode == PaymentViewMode.CREATE_ADDRESS_FOR_CREATE_PAYMENT) viewModel.showCreatePayment() else viewModel.showAddPayment()
+                                                    }
+                                                }
+                                            }
+                                        },
+                                        showValidationSnackBar = {
+                                            onValidationSnackBar(
+                                                scaffoldViewModel = scaffoldViewModel,
+                                                message = TranslationDataManager.localize(locals, "profile-address-no-empty-input-snackbar-message"),
+                                            )
+                                        }
+                                    )
+                                }
+                            }
+                        }
+
+                        PaymentViewMode.EMPTY -> {
+                            EmptyContentMessage(
+                                iconData = ProfilePaymentMethodsIllustration(),
+                                headline = TranslationDataManager.localize(locals, "profile-payment-method-empty-headline"),
+                                message = TranslationDataManager.localize(locals, "profile-payment-method-empty-message"),
+                                buttonLabel = TranslationDataManager.localize(locals, "profile-payment-method-empty-button-label"),
+                                buttonIcon = ProfilePaymentMethodsAddButtonIcon(),
+                                modifier = Modifier.padding(top = BdsTokensGlobal.bdsSpace700.dp),
+                                onClick = { viewModel.showCreatePayment() }
+                            )
+                        }
+
+                        PaymentViewMode.ERROR -> {
+                            ErrorContentMessage(
+                                headline = TranslationDataManager.localize(locals, "profile-payment-registered-methods-error-heading"),
+                                message = TranslationDataManager.localize(locals, "profile-payment-registered-methods-error-message"),
+                                buttonLabel = TranslationDataManager.localize(locals, "profile-payment-registered-methods-error-button-label"),
+                                modifier = Modifier.padding(top = BdsTokensGlobal.bdsSpace700.dp),
+                                onClick = { viewModel.retry() }
                             )
                         }
 
@@ -186,8 +248,8 @@ fun PaymentView(
 }
 
 /**
- * Lists the provider options available for a new payment method. Tapping one passes it to
- * setProvider.
+ * Lists the provider options available for a new payment method. Tapping one registers it, or
+ * first opens the home address form when the provider needs one.
  */
 @Composable
 private fun PaymentCreationView(
@@ -210,9 +272,11 @@ private fun PaymentCreationView(
         ConfigPaymentItemList {
             configs.value.forEach { item ->
                 ConfigPaymentItem(
-                    item = item,
+                    model = item,
                     onClick = {
-                        viewModel.setProvider(item)
+                        viewModel.shouldShowAddressCreation(item) { showsAddressCreation ->
+                            if (!showsAddressCreation) viewModel.onRegisterPaymentMethod(item)
+                        }
                     }
                 )
             }
@@ -227,9 +291,9 @@ private fun PaymentCreationView(
 @Composable
 private fun PaymentSelectionView(
     viewModel: PaymentViewModel,
-    navCtrl: NavController = localRootNavController.current
+    navCtrl: NavController = LocalRootNavController.current
 ) {
-    val locals = localLanguageSetup.current.locals ?: emptyMap()
+    val locals = LocalLanguageSetup.current.locals ?: emptyMap()
     val paymentMethods =
         viewModel.viewDataModel.registeredPaymentMethodsStateFlow.collectAsStateWithLifecycle(
             initialValue = listOf()
@@ -247,12 +311,12 @@ private fun PaymentSelectionView(
         viewModel.viewDataModel.googlePayIsDefault.collectAsStateWithLifecycle()
 
     ConfirmModalBottomSheet(
-        headerLabel = "profile-payment-selection-delete-sheet-header",
-        hintLabel = "profile-payment-selection-delete-sheet-hint",
-        confirmLabel = "profile-payment-selection-delete-sheet-confirm",
-        cancelLabel = "profile-payment-selection-delete-sheet-cancel",
-        isOpen = showConfirmDeleteSheet.value,
-        onDismiss = { confirmed ->
+        headingLanguageKey = "profile-payment-selection-delete-sheet-header",
+        messageLanguageKey = "profile-payment-selection-delete-sheet-hint",
+        confirmLanguageKey = "profile-payment-selection-delete-sheet-confirm",
+        cancelLanguageKey = "profile-payment-selection-delete-sheet-cancel",
+        showBottomSheet = showConfirmDeleteSheet.value,
+        onResult = { confirmed ->
             showConfirmDeleteSheet.value = false
             if (confirmed) {
                 val methodUid = currentDeleteId.value
@@ -301,18 +365,16 @@ private fun PaymentSelectionView(
 
                 // Runs on every recomposition, so each item's selected state is overwritten from
                 // the rule above on every pass.
-                item.setSelected(
-                    isSelected
-                )
+                item.selected = isSelected
 
                 SelectPaymentItem(
-                    item = item,
-                    deleteRequest = {
+                    model = item,
+                    onButtonClick = {
                         showConfirmDeleteSheet.value = true
                         currentDeleteId.value = item.item.uid
                     },
-                    onSelect = {
-                        viewModel.selectPaymentMethodItem(item)
+                    onClick = {
+                        viewModel.onListOptionSelected(item.item)
                     }
                 )
             }
@@ -326,24 +388,24 @@ private fun PaymentSelectionView(
             BdsButton(
                 modifier = Modifier.fillMaxWidth(),
                 variant = BdsButtonVariant.fill,
-                label = TranslationDataManager.localize(
-                    locals = locals,
-                    label = "profile-payment-selection-add-button-label",
+                text = TranslationDataManager.localize(
+                    locals,
+                    "profile-payment-selection-add-button-label",
                 ),
-                leadingIcon = ProfilePaymentMethodsAddButtonIcon(),
+                iconData = ProfilePaymentMethodsAddButtonIcon(),
                 onClick = viewModel::showAddPayment
             )
         } else {
             BdsButton(
                 modifier = Modifier.fillMaxWidth(),
                 variant = BdsButtonVariant.fill,
-                label = TranslationDataManager.localize(
-                    locals = locals,
-                    label = "profile-payment-selection-submit-button-label",
+                text = TranslationDataManager.localize(
+                    locals,
+                    "profile-payment-selection-submit-button-label",
                 ),
                 onClick = {
                     viewModel.commitSelection(
-                        cb = { isCommitted ->
+                        callback = { isCommitted ->
                             if (isCommitted) {
                                 // Leaves the screen only when the commit reports success. On
                                 // failure the selection stays open.
@@ -359,11 +421,11 @@ private fun PaymentSelectionView(
             BdsButton(
                 modifier = Modifier.fillMaxWidth(),
                 variant = BdsButtonVariant.outline,
-                label = TranslationDataManager.localize(
-                    locals = locals,
-                    label = "profile-payment-selection-add-button-label",
+                text = TranslationDataManager.localize(
+                    locals,
+                    "profile-payment-selection-add-button-label",
                 ),
-                leadingIcon = ProfilePaymentMethodsAddButtonIcon(),
+                iconData = ProfilePaymentMethodsAddButtonIcon(),
                 onClick = viewModel::showAddPayment
             )
         }

@@ -78,7 +78,7 @@ class PaymentViewDataModel(
    * Reads false until the settings upstream emits, so maintenance handling only starts after the
    * first real value.
    */
-  val maintenanceMode: StateFlow<Boolean?> =
+  val maintenanceMode: StateFlow<Boolean> =
     di.appState.settingsState.maintenanceMode.stateIn(
       scope = scope,
       started = SharingStarted.WhileSubscribed(5000),

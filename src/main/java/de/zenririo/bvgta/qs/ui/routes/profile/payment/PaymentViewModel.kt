@@ -21,7 +21,7 @@ class PaymentViewModel(
     val viewDataModel = PaymentViewDataModel(
         di = di,
         navProps = navProps,
-        viewModelScope = viewModelScope
+        scope = viewModelScope
     )
 
     init {
@@ -63,7 +63,7 @@ class PaymentViewModel(
 
     fun onDeletePaymentMethod(id: String) {
         // refresh() runs whatever the status code is, so the view reloads either way.
-        di.services.paymentService.deleteRegisteredMethod(id, completionHandler = { statusCode ->
+        di.services.paymentService.deleteRegisteredMethod(id, callback = { statusCode ->
             if (statusCode == 0) {
                 viewDataModel.viewMode.value = PaymentViewMode.EMPTY
             }
@@ -92,9 +92,9 @@ class PaymentViewModel(
                 }
             }.first()
             di.services.paymentService.registerMethod(
-                paymentConfigurationItem = item.item,
-                address = address,
-                completionHandler = {
+                item = item.item,
+                homeAddress = address,
+                callback = {
                     if (callback != null) callback(it)
                 }
             )
@@ -191,7 +191,7 @@ class PaymentViewModel(
         }
     }
 
-    fun addAddress(address: CustomerAddress, callback: (String) -> Unit) {
+    fun addAddress(address: CustomerAddress, callback: (String?) -> Unit) {
         viewDataModel.loadingAfterAddressCreation.value = true
         di.services.customerService.createAddress(address) { savedId ->
             viewDataModel.loadingAfterAddressCreation.value = false
@@ -230,13 +230,13 @@ class PaymentViewModel(
     fun commitSelection(callback: (Boolean) -> Unit) {
         viewModelScope.launch {
             if (viewDataModel.selectedId.value == "GOOGLE_PAY") {
-                di.appState.paymentState.selectPaymentMethod(paymentMethod = di.services.googlePayService.getGooglePayMethod())
+                di.appState.paymentState.selectPaymentMethod(method = di.services.googlePayService.googlePayMethod)
                 callback(true)
             } else {
                 val items = di.appState.paymentState.registeredPaymentMethods.first()
                 // When no registered item has the selected id, the callback is never called.
                 items.firstOrNull { it?.uid == viewDataModel.selectedId.value }?.let { selectedItem ->
-                    di.appState.paymentState.selectPaymentMethod(paymentMethod = selectedItem)
+                    di.appState.paymentState.selectPaymentMethod(method = selectedItem)
                     callback(true)
                 }
             }

@@ -18,9 +18,9 @@ class SelectPaymentItemFlowCollector(
     paymentMethods.forEach { p ->
       resultList.add(
         SelectPaymentItemModel(
-          paymentMethod = p,
-          draggable = value.size >= 1,
-          translationId = model.di.services.paymentService.resolveTranslationIdForPaymentMethod(p.paymentMethod)
+          item = p,
+          selectable = value.size >= 1,
+          labelId = model.di.services.paymentService.resolveTranslationIdForPaymentMethod(p.paymentMethod)
         )
       )
     }

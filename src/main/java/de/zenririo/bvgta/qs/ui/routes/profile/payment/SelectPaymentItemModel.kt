@@ -18,8 +18,8 @@ data class SelectPaymentItemModel(
         get() {
             return when (item.paymentMethod) {
                 "PAYPAL" -> listOf(
-                    item.holder.ensureNull,
-                    item.email.ensureNull
+                    item.holder?.ensureNull,
+                    item.email?.ensureNull
                 ).filterNotNull().joinToString(", ")
 
                 "GOOGLE_PAY" -> item.email ?: ""

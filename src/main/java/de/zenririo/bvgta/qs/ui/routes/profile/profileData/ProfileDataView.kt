@@ -62,9 +62,8 @@ fun ProfileDataView(
     }
 
     AppScaffold(
-        topBarTitleAppearance = "profile-data-navbar-heading",
-        hideAuthHeader = true,
-        onAuthHeaderBackPress = {
+        titleKey = "profile-data-navbar-heading",
+        onBackButton = {
             navController.popBackStack()
         },
         content = {
@@ -112,7 +111,7 @@ private fun ProfileDataHeadlineGroup(
 
     SecondaryPageHeadline(
         headline = userName,
-        description = email
+        message = email
     )
 }
 
@@ -128,42 +127,39 @@ private fun ProfileDataGroup(controller: NavController, locales: Map<String, Str
         horizontalAlignment = Alignment.Start
     ) {
 
-        // Only the address entry shows a subline.
         ProfileListItem(
-            headline = TranslationDataManager.localize(key = "profile-data-item-address-label", data = locales),
+            title = TranslationDataManager.localize(locales, "profile-data-item-address-label"),
             icon = ProfileDataItemAddressIcon(),
-            hasSubline = true,
-            onClick = {
+            first = true,
+            onClickAction = {
                 controller.navigate(Screens.TabProfile.ProfileAddress.route)
             }
         )
 
         ListGroupSpacer()
         ProfileListItem(
-            headline = TranslationDataManager.localize(key = "profile-data-item-customer-card-label", data = locales),
+            title = TranslationDataManager.localize(locales, "profile-data-item-customer-card-label"),
             icon = ProfileDataItemCustomerCardIcon(),
-            onClick = {
+            onClickAction = {
                 controller.navigate(Screens.TabProfile.ProfileCustomerCards.route)
             }
         )
         ListGroupSpacer()
 
         ProfileListItem(
-            headline = TranslationDataManager.localize(key = "profile-data-item-change-password-label", data = locales),
+            title = TranslationDataManager.localize(locales, "profile-data-item-change-password-label"),
             icon = ProfileDataItemChangePasswordIcon(),
-            onClick = {
+            onClickAction = {
                 controller.navigate(Screens.TabProfile.ChangePassword.route)
             }
         )
 
         ListGroupSpacer()
-        // Deleting the profile is flagged as destructive so ProfileListItem can style it
-        // differently.
         ProfileListItem(
-            headline = TranslationDataManager.localize(key = "profile-data-item-delete-profile-label", data = locales),
+            title = TranslationDataManager.localize(locales, "profile-data-item-delete-profile-label"),
             icon = ProfileDataItemDeleteProfileIcon(),
-            isDestructive = true,
-            onClick = {
+            last = true,
+            onClickAction = {
                 controller.navigate(Screens.TabProfile.DeleteAccount.route)
             }
         )

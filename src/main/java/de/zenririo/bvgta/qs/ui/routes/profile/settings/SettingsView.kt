@@ -44,8 +44,7 @@ fun SettingsView(
 
     AppScaffold(
         "profile-settings-navbar-heading",
-        showBackButton = true,
-        onBackClick = { navController.popBackStack() },
+        onBackButton = { navController.popBackStack() },
     ) {
         // Falls back to an empty map while no language setup is available, so localize calls still
         // get a map.
@@ -62,14 +61,14 @@ fun SettingsView(
         if (showSAuthMethodNotEnrolled) {
             // Confirm hides the dialog before opening the biometric settings, so it is not still
             // showing on return.
-            SAuthMethodNotEnrolledDialog(dismiss = { viewModel.hideSAuthMethodNotEnrolled() }, confirm = {
+            SAuthMethodNotEnrolledDialog(onDismissRequest = { viewModel.hideSAuthMethodNotEnrolled() }, onConfirmation = {
                 viewModel.hideSAuthMethodNotEnrolled()
                 viewModel.showBiometricSettings()
             })
         }
         if (showSAuthMethodNotAvailable) {
             // Both buttons only dismiss this dialog.
-            SAuthMethodNotAvailableDialog(dismiss = { viewModel.hideSAuthMethodNotAvailable() }, confirm = {
+            SAuthMethodNotAvailableDialog(onDismissRequest = { viewModel.hideSAuthMethodNotAvailable() }, onConfirmation = {
                 viewModel.hideSAuthMethodNotAvailable()
             })
         }
@@ -87,7 +86,7 @@ fun SettingsView(
                 .fillMaxWidth()
                 .fillMaxHeight(),
         ) {
-            SecondaryPageHeadline(text = TranslationDataManager.localize(locals, "profile-settings-page-header"))
+            SecondaryPageHeadline(headline = TranslationDataManager.localize(locals, "profile-settings-page-header"))
             // The current locals go along with each click so the view model receives the same
             // translations the screen renders with.
             SettingsList(
@@ -128,7 +127,7 @@ private fun SettingsListItem(
     // Items whose type matches none of these branches render nothing, and SettingsList still puts
     // a spacer around them.
     when (item.type) {
-        SettingsTypeEnum.SWITCH -> SwitchSetting(modifier = modifier, item = item, onClick = onClick)
+        SettingsTypeEnum.SWITCH -> SwitchSetting(modifier = modifier, item = item, onChange = onClick)
         // Location and push rows get no onClick, so their clicks never reach
         // onSettingsItemClicked.
         SettingsTypeEnum.LOCATION -> LocationSetting(modifier = modifier, item = item)

@@ -39,31 +39,31 @@ class SettingsViewModel(private val di: DIContainer) : ViewModel() {
                     SettingsItem(
                         key = "system-location-permission",
                         type = SettingsTypeEnum.LOCATION,
-                        headingKey ="profile-settings-location-permission-header",
-                        textKey = "profile-settings-location-permission-content",
-                        buttonTextKey = "profile-settings-go-to-system-settings",
+                        titleKey ="profile-settings-location-permission-header",
+                        descriptionKey = "profile-settings-location-permission-content",
+                        buttonKey = "profile-settings-go-to-system-settings",
                         buttonIconKey = "profile-settings-button-system-location-label"
                     ),
                     SettingsItem(
                         key = "system-push-notifications",
                         type = SettingsTypeEnum.PUSH,
-                        headingKey = "profile-settings-push-notification-header",
-                        textKey = "profile-settings-push-notification-content",
-                        buttonTextKey = "profile-settings-push-notification-button-label",
+                        titleKey = "profile-settings-push-notification-header",
+                        descriptionKey = "profile-settings-push-notification-content",
+                        buttonKey = "profile-settings-push-notification-button-label",
                         buttonIconKey = "profile-settings-button-system-location-label"
                     ),
                     if (isLoggedIn) SettingsItem(
                         key = "switch-show-update-hints",
                         type = SettingsTypeEnum.SWITCH,
-                        headingKey = "profile-settings-update-hints-header",
-                        textKey = "profile-settings-update-hints-content",
+                        titleKey = "profile-settings-update-hints-header",
+                        descriptionKey = "profile-settings-update-hints-content",
                         value = (list["switch-show-update-hints"] as Boolean)
                     ) else null,
                     if (isLoggedIn) SettingsItem(
                         key = "switch-use-preferred-payment",
                         type = SettingsTypeEnum.SWITCH,
-                        headingKey = "profile-settings-secure-with-biometrics-header",
-                        textKey = "profile-settings-secure-with-biometrics-content",
+                        titleKey = "profile-settings-secure-with-biometrics-header",
+                        descriptionKey = "profile-settings-secure-with-biometrics-content",
                         value = (list["switch-use-preferred-payment"] as Boolean)
                     ) else null
                 )
@@ -131,8 +131,8 @@ class SettingsViewModel(private val di: DIContainer) : ViewModel() {
                 when (biometricAuthService.isBiometricAuthenticationAvailable()) {
                     BiometricAvailabilityResult.Available -> {
                         biometricAuthService.showBiometricPrompt(
-                            header = TranslationDataManager.localize(locals,"profile-settings-use-preferred-payment-sheet-not-enrolled-heading"),
-                            message = TranslationDataManager.localize(locals,"profile-settings-use-preferred-payment-sheet-not-enrolled-description"),
+                            title = TranslationDataManager.localize(locals,"profile-settings-use-preferred-payment-sheet-not-enrolled-heading"),
+                            description = TranslationDataManager.localize(locals,"profile-settings-use-preferred-payment-sheet-not-enrolled-description"),
                         ) { result ->
                             when (result) {
                                 BiometricDialogResult.AuthenticationSuccess -> {

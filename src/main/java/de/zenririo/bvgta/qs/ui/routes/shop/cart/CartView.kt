@@ -23,19 +23,24 @@ import com.google.android.gms.wallet.PaymentData
 import de.zenririo.bvgta.qs.domain.abstract_.services.EditTicketResult
 import de.zenririo.bvgta.qs.domain.store.models.tickets.CartItemType
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketCartItem
+import de.zenririo.bvgta.qs.domain.store.models.tickets.total
+import de.zenririo.bvgta.qs.domain.store.models.tickets.type
+import de.zenririo.bvgta.qs.domain.store.models.tickets.validAsOfNow
+import de.zenririo.bvgta.qs.domain.store.models.tickets.validFrom
 import de.zenririo.bvgta.qs.navigation.Screens
-import de.zenririo.bvgta.qs.navigation.localRootNavController
+import de.zenririo.bvgta.qs.navigation.LocalRootNavController
 import de.zenririo.bvgta.qs.navigation.navigateAndClean
 import de.zenririo.bvgta.qs.persistence.preferences.CartTicketIcon
 import de.zenririo.bvgta.qs.persistence.preferences.CommonErrorIllustration
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager.Companion.localize
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.ui.UIHelper
 import de.zenririo.bvgta.qs.ui.composite.LoadingAnimationModal
 import de.zenririo.bvgta.qs.ui.composite.bottomBar.BuyTicketsBottomBar
 import de.zenririo.bvgta.qs.ui.composite.bottomSheet.HintBottomSheet
 import de.zenririo.bvgta.qs.ui.composite.bottomSheet.TransferabilityHintBottomSheet
 import de.zenririo.bvgta.qs.ui.composite.cart.CartContentView
+import de.zenririo.bvgta.qs.ui.composite.cart.topBarButton.BdsTopBarCartButton
 import de.zenririo.bvgta.qs.ui.composite.cart.item.CartItem
 import de.zenririo.bvgta.qs.ui.composite.purchase.PurchaseModalBottomSheet
 import de.zenririo.bvgta.qs.ui.routes.AppScaffold
@@ -47,7 +52,7 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun CartView(
-    navCtrl: NavController = localRootNavController.current,
+    navCtrl: NavController = LocalRootNavController.current,
     scaffoldViewModel: AppScaffoldViewModel = koinViewModel(),
     viewModel: CartViewModel = koinViewModel(),
     dataModel: CartViewDataModel = koinViewModel<CartViewModel>().viewDataModel
@@ -100,20 +105,18 @@ fun CartView(
     }
 
     AppScaffold(
-        navBarTitleResourceKey = "cart-navbar-title",
-        showCartButton = false,
-        showBackButton = true,
-        navBarActions = { },
-        refreshing = isRefreshing.value,
-        pullToRefreshEnabled = true,
-        onNavAction = { navCtrl.popBackStack() },
-        onRefreshAction = { viewModel.refresh() },
-        bottomBar = { _ ->
+        titleKey = "cart-navbar-title",
+        actions = { BdsTopBarCartButton() },
+        isLoading = isRefreshing.value,
+        isScrollable = true,
+        onBackButton = { navCtrl.popBackStack() },
+        onPullToRefresh = { viewModel.refresh() },
+        bottomContent = { _ ->
             if (totalCartItems.value > 0) {
                 BuyTicketsBottomBar(
-                    enabled = true,
-                    totalAmount = cart.value?.totalPrice,
-                    onShopButtonTap = {
+                    isCart = true,
+                    price = cart.value?.totalPrice,
+                    onBuyCart = {
                         if (viewModel.cartContainsSeasonTicket()) {
                             // A cart with a season ticket goes through the transferability hint
                             // first. The purchase sheet opens only if that hint is confirmed.
@@ -127,11 +130,11 @@ fun CartView(
         }
     ) {
         // The empty map lets localize run before any translations are loaded.
-        val translationData = localLanguageSetup.current.locals.orEmpty()
+        val translationData = LocalLanguageSetup.current.locals.orEmpty()
         PurchaseModalBottomSheet(
             show = showPurchaseBottomSheetState.value,
-            labelKey = "cart-purchase-now-button-label",
-            onSuccess = { paymentMethod ->
+            purchaseLabelKey = "cart-purchase-now-button-label",
+            onPurchase = { paymentMethod ->
                 showPurchaseBottomSheetState.value = false
                 if (paymentMethod == null) {
                     // A missing payment method is treated as a failed purchase.
@@ -154,9 +157,9 @@ fun CartView(
         )
 
         TransferabilityHintBottomSheet(
-            show = showTransferabilityHintBottomSheetState.value,
-            translationData = translationData,
-            onFinish = { confirmed ->
+            showBottomSheet = showTransferabilityHintBottomSheetState.value,
+            locals = translationData,
+            onDismiss = { confirmed ->
                 showTransferabilityHintBottomSheetState.value = false
                 coroutineScope.launch {
                     if (confirmed) {
@@ -174,22 +177,22 @@ fun CartView(
         val purchaseErrorIllustration = CommonErrorIllustration()
         HintBottomSheet(
             heading = localize(translationData, "purchase-error-sheet-heading"),
-            hint = localize(translationData, "purchase-error-sheet-hint"),
-            confirmButtonLabel = localize(translationData, "purchase-error-sheet-confirm-button-label"),
-            customIllustration = purchaseErrorIllustration,
-            show = showPurchaseErrorHintBottomSheetState.value,
-            dismissible = false,
-            confirmed = { viewModel.hidePurchaseErrorBottomSheet() }
+            messageText = localize(translationData, "purchase-error-sheet-hint"),
+            confirmText = localize(translationData, "purchase-error-sheet-confirm-button-label"),
+            asset = purchaseErrorIllustration,
+            showBottomSheet = showPurchaseErrorHintBottomSheetState.value,
+            canBeCancelled = false,
+            onDismiss = { viewModel.hidePurchaseErrorBottomSheet() }
         )
 
         CartContentView(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = BdsTokensGlobal.bdsSpace400.dp),
-            translationData = translationData,
+            locals = translationData,
             isLoggedIn = userProfile.value != null,
-            isCartEmpty = storeCart.value.isEmpty(),
-            totalCartItemCount = if (storeCart.value.isNotEmpty()) totalCartItems.value else null,
+            isEmpty = storeCart.value.isEmpty(),
+            count = if (storeCart.value.isNotEmpty()) totalCartItems.value else null,
             onLogin = {
                 viewModel.performLogin { loginSuccess ->
                     val text = if (loginSuccess) {
@@ -200,10 +203,10 @@ fun CartView(
                     scaffoldViewModel.showSnackBar(SnackBarData(message = text))
                 }
             },
-            onNavigateToShop = {
+            onFindTicket = {
                 navCtrl.navigateAndClean(Screens.TabShop.route)
             },
-            cartItemsBlock = {
+            content = {
                 storeCart.value.map { item ->
                     CartItemView(
                         item = item,
@@ -218,7 +221,7 @@ fun CartView(
             }
         )
 
-        LoadingAnimationModal(isVisible = isPurchasing.value, translationData = translationData)
+        LoadingAnimationModal(isPurchasing.value, translationData)
     }
 }
 
@@ -230,7 +233,7 @@ private fun CartItemView(
     decrement: (item: TicketCartItem, onError: (EditTicketResult) -> Unit) -> Unit = { _, _ -> },
     remove: (item: TicketCartItem, onError: (EditTicketResult) -> Unit) -> Unit = { _, _ -> }
 ) {
-    val translationData = localLanguageSetup.current.locals.orEmpty()
+    val translationData = LocalLanguageSetup.current.locals.orEmpty()
     CartItem(
         name = item.name ?: "",
         validity = buildValidity(item, translationData),

@@ -131,7 +131,7 @@ class CartViewModel(private val di: DIContainer) : ViewModel() {
             val cart = viewDataModel.cart.value ?: return@launch handlePurchaseSuccess(false, callback)
             di.services.ticketingService.purchaseCart(
                 cartId = cart.cartId,
-                parameters = CartPurchaseParams(
+                params = CartPurchaseParams(
                     consents = listOf(Consent()),
                     customer = Customer(
                         firstName = customerData?.firstName,
@@ -140,10 +140,10 @@ class CartViewModel(private val di: DIContainer) : ViewModel() {
                     ),
                     paymentInformation = PaymentInformation(
                         paymentMethod = method.paymentMethod,
-                        paymentReferenceId = method.uid,
-                        paymentMethodData = paymentPayload
+                        paymentDataId = method.uid,
+                        instantPaymentPayload = paymentPayload
                     ),
-                    allowItemsUnavailable = false
+                    sendInvoiceMail = false
                 ),
                 callback = {
                     handlePurchaseSuccess(it == EditTicketResult.SUCCESS){

@@ -23,8 +23,8 @@ class ConfigFieldCountItem(
     }
 
     private fun onChangeConfigDialog(
-        selectedIDs: Map<String, String?>
+        selectedIDs: Map<String, String>
     ) {
-        viewModel.updateConfigForDialogId(dialogIDs = selectedIDs)
+        viewModel.updateConfigForDialogId(dialogs = selectedIDs)
     }
 }

@@ -24,15 +24,15 @@ class ConfigFieldDateTimeItem(
     override fun invoke(scope: LazyItemScope) {
         ListGroupSpacer()
 
-        // isDatePicker is true only for DATE_TIME_PICKER dialogs; every other type passes false.
+        // timeSelection is true only for DATE_TIME_PICKER dialogs; every other type passes false.
         ConfigFieldDateTime(
-            config = config,
-            isDatePicker = config.type == TicketConfigDialogType.DATE_TIME_PICKER,
+            dialog = config,
+            timeSelection = config.type == TicketConfigDialogType.DATE_TIME_PICKER,
             locals = locals,
-            onEditDisabled = {
+            onClickDisabled = {
                 scaffoldViewModel.showSnackBar(
                     SnackBarData(
-                        text = TranslationDataManager.localize(locals, "purchase-config-no-edit-snackbar"),
+                        message = TranslationDataManager.localize(locals, "purchase-config-no-edit-snackbar"),
                         duration = SnackbarDuration.Short
                     )
                 )
@@ -45,7 +45,7 @@ class ConfigFieldDateTimeItem(
     }
 
     private fun onChangeConfigDialog(
-        selectedIDs: Pair<String, String?>
+        selectedIDs: Pair<String, String>
     ) {
         // Wraps the single pair into a one-entry map to fit updateConfigForDialogId.
         viewModel.updateConfigForDialogId(mapOf(selectedIDs))

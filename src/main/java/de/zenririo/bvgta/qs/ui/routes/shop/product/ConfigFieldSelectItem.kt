@@ -29,12 +29,12 @@ class ConfigFieldSelectItem(
         val data = ProductViewModel.mapToSelectIcon(config)
         // The disabled-edit callback shows a short snackbar with the localized no-edit text.
         ConfigFieldSelect(
-            config = config,
-            dataList = data,
+            dialogConfig = config,
+            iconData = data!!,
             locals = locals,
-            onEditDisabled = {
+            onClickDisabled = {
                 scaffoldViewModel.showSnackBar(SnackBarData(
-                    text = TranslationDataManager.localize(locals, "purchase-config-no-edit-snackbar"),
+                    message = TranslationDataManager.localize(locals, "purchase-config-no-edit-snackbar"),
                     duration = SnackbarDuration.Short
                 ))
             }
@@ -46,8 +46,8 @@ class ConfigFieldSelectItem(
     }
 
     private fun onChangeConfigDialog(
-        selectedIDs: Map<String, String?>
+        selectedIDs: Map<String, String>
     ) {
-        viewModel.updateConfigForDialogId(dialogIDs = selectedIDs)
+        viewModel.updateConfigForDialogId(dialogs = selectedIDs)
     }
 }

@@ -22,7 +22,7 @@ import de.zenririo.ta.ui.composed.listItem.ListGroupSpacer
 class CustomerNumberItemContent(
     private val config: TicketConfigDialog,
     private val locals: Map<String, String>,
-    private val customerData: State<CustomerData>,
+    private val customerData: State<CustomerData?>,
     private val scaffoldViewModel: AppScaffoldViewModel,
     private val viewModel: ProductViewModel
 ) {
@@ -38,12 +38,12 @@ class CustomerNumberItemContent(
         // `regex` is passed by position, so it must stay the second parameter of
         // `ConfigFieldCustomerNumber`.
         ConfigFieldCustomerNumber(
-            config = config,
+            dialogConfig = config,
             regex,
-            number = number,
-            keyboardValidationType = keyboardValidationType,
+            initialCardNumber = number,
+            keyboardOptions = keyboardValidationType,
             locals = locals,
-            showSnackBarForEditCustomerNumber = {
+            onClickDisabled = {
                 scaffoldViewModel.showSnackBar(
                     SnackBarData(
                         message = TranslationDataManager.localize(
@@ -54,7 +54,7 @@ class CustomerNumberItemContent(
                     )
                 )
             },
-            updateConfigFavoriteManager = { newValue ->
+            onChange = { newValue ->
                 viewModel.updateConfigForDialogId(mapOf(config.componentId to newValue))
             })
     }

@@ -60,6 +60,7 @@ import de.zenririo.bvgta.qs.ui.routes.AppScaffold
 import de.zenririo.bvgta.qs.ui.routes.AppScaffoldViewModel
 import de.zenririo.bvgta.qs.ui.routes.SnackBarData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 
@@ -86,7 +87,7 @@ fun ProductView(
     // call time.
     val currentTicketProduct: State<State<TicketProduct?>> = rememberUpdatedState(viewDataModel.currentTicketConfig.collectAsStateWithLifecycle(null))
     val configDialogComponents: State<State<List<TicketConfigDialog>?>> = rememberUpdatedState(viewDataModel.configDialogComponents.collectAsStateWithLifecycle(null))
-    val customerData: CustomerData? by viewDataModel.customerData.collectAsStateWithLifecycle(null)
+    val customerData: State<CustomerData?> = viewDataModel.customerData.collectAsStateWithLifecycle(null)
     val showTransferabilityHintBottomSheet: MutableState<Boolean> = rememberSaveable { mutableStateOf(false) }
     val showResidualValidityHintBottomSheet: MutableState<Boolean> = rememberSaveable { mutableStateOf(false) }
     val showPurchaseBottomSheet: MutableState<Boolean> = rememberSaveable { mutableStateOf(false) }
@@ -95,11 +96,11 @@ fun ProductView(
     // This flag belongs to the view data model, so view model callbacks can open the error sheet
     // and the sheet's confirm clears it there.
     val showPurchaseErrorBottomSheet: MutableState<Boolean> = viewDataModel.showPurchaseErrorBottomSheet
-    val initialStopRequestInProgress: Boolean by viewDataModel.initialStopRequestInProgress.collectAsStateWithLifecycle()
+    val initialStopRequestInProgress: State<Boolean> = viewDataModel.initialStopRequestInProgress.collectAsStateWithLifecycle()
     val shouldShowLogin: Boolean by viewDataModel.shouldShowLogin.collectAsStateWithLifecycle()
     val stopWithInvalidLocation: TicketConfigDialog? by viewDataModel.stopWithInvalidLocation.collectAsStateWithLifecycle()
     val currentPaymentMethod: RegisteredPaymentMethod? by viewDataModel.currentPaymentMethod.collectAsStateWithLifecycle()
-    val maintenanceMode: Boolean by viewDataModel.maintenanceMode.collectAsStateWithLifecycle()
+    val maintenanceMode: State<Boolean> = viewDataModel.maintenanceMode.collectAsStateWithLifecycle()
 
     // Only RESULT_OK and RESULT_CANCELED are handled; any other result code from the Google Pay
     // sheet is ignored.
@@ -111,9 +112,11 @@ fun ProductView(
                 result.data?.let { intent ->
                     PaymentData.getFromIntent(intent)?.let { paymentData ->
                         viewModel.handleGooglePayPaymentRequest(paymentData) { response ->
+                            // Card changes are kept whether or not the payment succeeded.
+                            viewModel.saveCustomerCardChanges()
                             when (response) {
                                 true -> {
-                                    navigateAndClean(navController, Screens.TabTickets.route)
+                                    navController.navigateAndClean(Screens.TabTickets.route)
                                 }
                                 else -> {
                                     viewModel.showPurchaseErrorBottomSheet()
@@ -166,78 +169,77 @@ fun ProductView(
     val isLoading = loadingTicketConfig || currentTicketProduct.value.value?.name == null
 
     AppScaffold(
-        navbarHeading = navbarHeading,
-        disableNavbarActionButton = true,
-        navbarActionButton = {
-            if (!maintenanceMode) BdsTopBarCartButton {
-                navController.navigateUp()
+        titleKey = navbarHeading,
+        actions = {
+            if (!maintenanceMode.value) BdsTopBarCartButton {
+                navController.navigate(Screens.TabShop.Cart.route)
             }
         },
-        loadingTitle = "purchase-config-loading-screen-text",
+        loadingTextKey = "purchase-config-loading-screen-text",
         isLoading = isLoading,
-        lazyColumn = false,
-        navigateUp = { navController.navigateUp() },
-        bottomBar = {
+        onBackButton = { navController.navigateUp() },
+        bottomContent = {
             val locals: Map<String, String> = LocalLanguageSetup.current.locals ?: emptyMap()
-            if (!shouldShowLogin && !maintenanceMode) {
+            if (!shouldShowLogin && !maintenanceMode.value) {
                 // Falls back to 1 segment when there is no "segments" component or it has no
                 // display value.
                 BuyTicketsBottomBar(
                     isRedeem = isRedeem.value,
-                    segments = configDialogComponents.value.value?.firstOrNull { it.componentId == "segments" }?.currentDisplayValue?.toInt() ?: 1,
+                    count = configDialogComponents.value.value?.firstOrNull { it.componentId == "segments" }?.currentDisplayValue?.toInt() ?: 1,
                     price = currentTicketProduct.value.value?.price,
                     isMultiTicket = isMultiTicket.value,
                     isBerlinTicketS = viewModel.isBerlinTicketS(),
-                    onBuyDirectOrLogin = {
+                    onAddToCart = {
+                        // Configuration is checked before login, so an incomplete configuration
+                        // shows the snackbar even to logged-out users.
                         if (configComplete) {
-                            // Any result other than SUCCESS, including LIMIT, opens the login
-                            // sheet. If the product has no bookmark, the callback never fires.
-                            addToCart(
-                                selectedTicketProduct = currentTicketProduct.value,
-                                viewModel = viewModel,
-                                scaffoldViewModel = scaffoldViewModel,
-                                navController = navController,
-                                locals = locals
-                            ) { success ->
-                                if (!success) showLoginBottomSheet.value = true
-                            }
-                        }
-                    },
-                    onBuyDirect = {
-                        if (configComplete) {
-                            // Redeem is checked before multi ticket on purpose. A redeemable
-                            // ticket is always a multi ticket, so swapping the branches would send
-                            // free tickets to the cart.
-                            when {
-                                isRedeem.value -> performPurchase(
-                                    selectedTicketProduct = currentTicketProduct.value,
-                                    currentPaymentMethod = currentPaymentMethod,
-                                    isRedeem = true,
-                                    viewModel = viewModel,
-                                    navController = navController,
-                                    googlePayLauncher = googlePayLauncher
-                                )
-                                // The ticket is added without snackbars, then the confirm sheet
-                                // shows the cart count before payment. If adding fails, nothing
-                                // further opens.
-                                isMultiTicket.value -> addToCart(
+                            if (viewModel.userIsLoggedIn()) {
+                                addToCart(
                                     selectedTicketProduct = currentTicketProduct.value,
                                     viewModel = viewModel,
                                     scaffoldViewModel = scaffoldViewModel,
                                     navController = navController,
-                                    locals = locals,
-                                    showSnackBars = false
-                                ) { success ->
-                                    if (success) showConfirmPurchaseBottomSheet.value = true
-                                }
-                                else -> showPurchaseBottomSheet.value = true
+                                    locals = locals
+                                ) {}
+                            } else {
+                                // Logged-out users get the login sheet instead, and nothing is added.
+                                showLoginBottomSheet.value = true
                             }
+                        } else {
+                            showMissingValuesSnackBar(scaffoldViewModel, locals)
+                        }
+                    },
+                    onBuyCart = {
+                        if (configComplete) {
+                            // The branch order is the rule: a required confirmation wins, a
+                            // multi-ticket redeem then buys at once and skips all hint sheets.
+                            viewModel.shouldShowPurchaseConfirmation { shouldConfirm ->
+                                when {
+                                    shouldConfirm -> showConfirmPurchaseBottomSheet.value = true
+                                    isMultiTicket.value && isRedeem.value -> performPurchase(
+                                        selectedTicketProduct = currentTicketProduct.value,
+                                        currentPaymentMethod = currentPaymentMethod,
+                                        isRedeem = isRedeem.value,
+                                        viewModel = viewModel,
+                                        navController = navController,
+                                        googlePayLauncher = googlePayLauncher
+                                    )
+                                    else -> showHintOrPurchaseSheet(
+                                        viewModel,
+                                        showTransferabilityHintBottomSheet,
+                                        showResidualValidityHintBottomSheet,
+                                        showPurchaseBottomSheet
+                                    )
+                                }
+                            }
+                        } else {
+                            showMissingValuesSnackBar(scaffoldViewModel, locals)
                         }
                     },
                 )
             }
         },
-        overlay = {
+        content = {
             val locals: Map<String, String> = LocalLanguageSetup.current.locals ?: emptyMap()
             val language: Language = LocalLanguageSetup.current.language ?: Language.GERMAN
             val heading: String? = TranslationDataManager.localize(locals, "purchase-config-direct-buy-heading")
@@ -248,23 +250,27 @@ fun ProductView(
             } ?: false
             LaunchedEffect(stopWithInvalidLocation) {
                 // A snackbar is shown once for each new invalid stop; going back to null shows
-                // nothing.
+                // nothing. Cancelling the effect during the wait skips the snackbar.
                 stopWithInvalidLocation?.let {
+                    delay(500)
                     scaffoldViewModel.showSnackBar(SnackBarData(
-                        message = TranslationDataManager.localize(locals, "purchase-config-stop-invalid-location"),
-                        duration = SnackbarDuration.Long
+                        message = TranslationDataManager.localize(locals, "snackbar-message-configure-location"),
+                        duration = SnackbarDuration.Short
                     ))
                 }
             }
             TransferabilityHintBottomSheet(
                 showTransferabilityHintBottomSheet.value,
                 locals
-            ) {
-                // Closing the hint hands over to the purchase sheet, which carries on with the
-                // purchase.
+            ) { confirm ->
+                // Confirming the hint hands over to the purchase sheet 500 ms later, so both are
+                // never shown at once.
+                showTransferabilityHintBottomSheet.value = false
                 coroutineScope.launch {
-                    showTransferabilityHintBottomSheet.value = false
-                    showPurchaseBottomSheet.value = true
+                    if (confirm) {
+                        delay(500L)
+                        showPurchaseBottomSheet.value = true
+                    }
                 }
             }
             ResidualValidityHintBottomSheet(
@@ -272,17 +278,20 @@ fun ProductView(
                 viewModel.daysRemainingInMonth(),
                 viewModel.selectedMonthFormatted(),
                 locals
-            ) {
+            ) { confirm ->
                 // Same handover as the transferability hint, from the residual validity hint to
                 // the purchase sheet.
+                showResidualValidityHintBottomSheet.value = false
                 coroutineScope.launch {
-                    showResidualValidityHintBottomSheet.value = false
-                    showPurchaseBottomSheet.value = true
+                    if (confirm) {
+                        delay(500L)
+                        showPurchaseBottomSheet.value = true
+                    }
                 }
             }
             val productName: String? = currentTicketProduct.value.value?.name
             val subheading: String? = productName?.let { if (language == Language.GERMAN) { productName + heading } else { heading + productName } }
-            val loginMessage: String? = when (customerData) {
+            val loginMessage: String? = when (customerData.value) {
                 // The login message appears only while no customer data has been loaded.
                 null -> "purchase-config-direct-buy-login-message"
                 else -> null
@@ -294,10 +303,10 @@ fun ProductView(
                 else -> null
             }
             PurchaseModalBottomSheet(
-                isVisible = showPurchaseBottomSheet.value,
-                subheading = subheading,
-                loginMessage = loginMessage,
-                buttonLabel = buttonLabel,
+                show = showPurchaseBottomSheet.value,
+                headlineKey = subheading,
+                messageKey = loginMessage,
+                purchaseLabelKey = buttonLabel,
                 onPurchase = { paymentMethod ->
                     showPurchaseBottomSheet.value = false
                     performPurchase(
@@ -309,49 +318,59 @@ fun ProductView(
                         googlePayLauncher = googlePayLauncher
                     )
                 },
-                onDismissRequested = { showPurchaseBottomSheet.value = false }
+                onDismiss = { showPurchaseBottomSheet.value = false }
             )
             ConfirmModalBottomSheet(
-                heading = "purchase-config-cart-login-hint-heading",
-                message = "purchase-config-cart-login-hint-message",
-                confirmButtonLabel = "purchase-config-cart-login-hint-button-label",
-                isAffirmationDestructive = false,
-                isVisible = showLoginBottomSheet.value,
-                onDismissRequested = { showLoginBottomSheet.value = false },
-                onConformation = {
+                headingLanguageKey = "purchase-config-cart-login-hint-heading",
+                messageLanguageKey = "purchase-config-cart-login-hint-message",
+                confirmLanguageKey = "purchase-config-cart-login-hint-button-label",
+                canBeCancelled = false,
+                showBottomSheet = showLoginBottomSheet.value,
+                onDismiss = { showLoginBottomSheet.value = false },
+                onResult = { confirm ->
+                    // Login runs only on confirm. The sheet closes either way.
+                    if (confirm) viewModel.performLogin()
                     showLoginBottomSheet.value = false
-                    viewModel.login()
                 }
             )
             ConfirmModalBottomSheet(
-                heading = "purchase-config-cart-hint-heading",
-                message = TranslationDataManager.localize(locals, "purchase-config-cart-hint-first-part") + cartCount + when (cartCount) {
+                headingLanguageKey = "purchase-config-cart-hint-heading",
+                messageLanguageKey = TranslationDataManager.localize(locals, "purchase-config-cart-hint-first-part") + cartCount + when (cartCount) {
                     // The singular wording is used only when the count is exactly 1.
                     1 -> TranslationDataManager.localize(locals, "purchase-config-cart-hint-second-part-singular")
                     else -> TranslationDataManager.localize(locals, "purchase-config-cart-hint-second-part")
                 },
-                confirmButtonLabel = UIHelper.formatTicketPrice(currentTicketProduct.value.value?.price) + " – " + TranslationDataManager.localize(locals, "purchase-config-purchase-button-label"),
-                isAffirmationDestructive = true,
-                cancelButtonLabel = "purchase-config-cart-hint-cancel-button-label",
-                isVisible = showConfirmPurchaseBottomSheet.value,
-                onDismissRequested = { showConfirmPurchaseBottomSheet.value = false },
-                onConformation = {
+                confirmLanguageKey = UIHelper.formatTicketPrice(currentTicketProduct.value.value?.price) + " – " + TranslationDataManager.localize(locals, "purchase-config-purchase-button-label"),
+                canBeCancelled = true,
+                cancelLanguageKey = "purchase-config-cart-hint-cancel-button-label",
+                showBottomSheet = showConfirmPurchaseBottomSheet.value,
+                onDismiss = { showConfirmPurchaseBottomSheet.value = false },
+                onResult = { shouldPurchase ->
+                    // The confirm sheet always closes. Declining ends the flow there.
+                    showConfirmPurchaseBottomSheet.value = false
                     coroutineScope.launch {
-                        // Confirming the cart hint leads into the purchase sheet, where the
-                        // payment method is chosen.
-                        showConfirmPurchaseBottomSheet.value = false
-                        showPurchaseBottomSheet.value = true
+                        if (shouldPurchase) {
+                            // The pause keeps the next sheet from opening at the moment the
+                            // confirm sheet closes. Same order as the purchase click.
+                            delay(500)
+                            showHintOrPurchaseSheet(
+                                viewModel,
+                                showTransferabilityHintBottomSheet,
+                                showResidualValidityHintBottomSheet,
+                                showPurchaseBottomSheet
+                            )
+                        }
                     }
                 }
             )
             HintBottomSheet(
                 heading = TranslationDataManager.localize(locals, "purchase-error-sheet-heading"),
-                message = TranslationDataManager.localize(locals, "purchase-error-sheet-hint"),
-                confirmButtonLabel = TranslationDataManager.localize(locals, "purchase-error-sheet-confirm-button-label"),
-                secondaryImage = CommonErrorIllustration(),
-                showToolTipIndicator = false,
-                isSheetVisible = showPurchaseErrorBottomSheet.value,
-                onConfirmRequested = { viewModel.viewDataModel.showPurchaseErrorBottomSheet.value = false }
+                messageText = TranslationDataManager.localize(locals, "purchase-error-sheet-hint"),
+                confirmText = TranslationDataManager.localize(locals, "purchase-error-sheet-confirm-button-label"),
+                asset = CommonErrorIllustration(),
+                canBeCancelled = false,
+                showBottomSheet = showPurchaseErrorBottomSheet.value,
+                onDismiss = { viewModel.viewDataModel.showPurchaseErrorBottomSheet.value = false }
             )
             Column(modifier = Modifier
                 .padding(horizontal = BdsTokensGlobal.bdsSpace400.dp)
@@ -360,14 +379,27 @@ fun ProductView(
                 // When login is required, the login prompt replaces the whole configuration list.
                 when (shouldShowLogin) {
                     true -> ProductLoginView(
-                        onLogin = { viewModel.login() }
+                        onLogin = {
+                            // Both outcomes refresh the product first and then show a snackbar.
+                            viewModel.performLogin { isSuccess ->
+                                viewModel.refresh()
+                                scaffoldViewModel.showSnackBar(
+                                    SnackBarData(
+                                        message = TranslationDataManager.localize(
+                                            locals,
+                                            if (isSuccess) "snackbar-message-login-successful" else "error-message-not-logged-in"
+                                        )
+                                    )
+                                )
+                            }
+                        }
                     )
                     else -> LazyColumn(modifier = Modifier.weight(1f, true)) {
-                        productItems(
-                            hasDatePicker = hasDatePicker,
+                        ProductViewLazyListContent(
+                            hasDateTimePicker = hasDatePicker,
                             viewDataModel = viewDataModel,
-                            currentTicketProduct = currentTicketProduct,
-                            maintenanceMode = maintenanceMode,
+                            selectedTicketProduct = currentTicketProduct,
+                            isMaintenanceMode = maintenanceMode,
                             configDialogComponents = configDialogComponents,
                             navController = navController,
                             viewModel = viewModel,
@@ -376,7 +408,7 @@ fun ProductView(
                             scaffoldViewModel = scaffoldViewModel,
                             locals = locals,
                             customerData = customerData,
-                        )
+                        )(this)
                     }
                 }
             }
@@ -395,10 +427,10 @@ fun ProductLoginView(
     Column(modifier.padding(top = BdsTokensGlobal.bdsSpace600.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         EmptyContentMessage(
             modifier = modifier,
-            illustration = PurchaseConfigMultiTicketEmptyStateIllustration(),
+            iconData = PurchaseConfigMultiTicketEmptyStateIllustration(),
             message = TranslationDataManager.localize(locals, "purchase-config-multi-ticket-login-hint"),
             buttonLabel = TranslationDataManager.localize(locals, "purchase-config-direct-buy-login-button-label"),
-            buttonAction = onLogin
+            onClick = onLogin
         )
     }
 }
@@ -425,7 +457,7 @@ private fun addToCart(
                         message = TranslationDataManager.localize(locals, "snackbar-message-add-to-cart"),
                         actionLabel = TranslationDataManager.localize(locals, "snackbar-action-go-to-cart"),
                         duration = SnackbarDuration.Long,
-                        action = { navController.navigate(Screens.TabCart.route) }
+                        callback = { if (it) navController.navigate(Screens.TabShop.Cart.route) }
                     ))
                 }
                 // The limit snackbar stays until it is dismissed or its action is used.
@@ -434,7 +466,7 @@ private fun addToCart(
                         message = TranslationDataManager.localize(locals, "cart-snack-message-added-limit-reached"),
                         actionLabel = TranslationDataManager.localize(locals, "cart-snack-limit-reached-action"),
                         duration = SnackbarDuration.Indefinite,
-                        action = { navController.navigate(Screens.TabCart.route) }
+                        callback = { if (it) navController.navigate(Screens.TabShop.Cart.route) }
                     ))
                 }
                 else -> {
@@ -467,15 +499,15 @@ private fun performPurchase(
             // price of exactly 0, and a null price gives false.
             selectedTicketProduct.value?.bookmark?.let { product ->
                 viewModel.purchaseDirect(
-                    productId = product,
-                    validate = selectedTicketProduct.value?.price == 0,
-                    registeredPaymentMethod = null,
-                    onSuccess = { success ->
+                    bookmark = product,
+                    redeemed = selectedTicketProduct.value?.price == 0,
+                    method = null,
+                    callback = { success ->
                         viewModel.saveCustomerCardChanges()
                         when(success) {
                             true -> {
                                 // On success the back stack is cleared down to the tickets tab.
-                                navigateAndClean(navController, Screens.TabTickets.route)
+                                navController.navigateAndClean(Screens.TabTickets.route)
                             }
                             else -> {
                                 // saveCustomerCardChanges has already run at this point, whether
@@ -502,14 +534,14 @@ private fun performPurchase(
                         } ?: false -> {
                             selectedTicketProduct.value?.bookmark?.let { product ->
                                 viewModel.purchaseDirect(
-                                    productId = product,
-                                    validate = selectedTicketProduct.value?.price == 0,
-                                    registeredPaymentMethod = currentPaymentMethod,
-                                    onSuccess = { success ->
+                                    bookmark = product,
+                                    redeemed = selectedTicketProduct.value?.price == 0,
+                                    method = currentPaymentMethod,
+                                    callback = { success ->
                                         viewModel.saveCustomerCardChanges()
                                         when(success) {
                                             true -> {
-                                                navigateAndClean(navController, Screens.TabTickets.route)
+                                                navController.navigateAndClean(Screens.TabTickets.route)
                                             }
                                             else -> {
                                                 viewModel.showPurchaseErrorBottomSheet()
@@ -525,9 +557,9 @@ private fun performPurchase(
                             // the sheet.
                             selectedTicketProduct.value?.bookmark?.let { product ->
                                 viewModel.purchaseGooglePay(
-                                    productId = product,
-                                    googlePayLauncher = googlePayLauncher,
-                                    onSuccess = {
+                                    bookmark = product,
+                                    resolvePaymentLauncher = googlePayLauncher,
+                                    callback = {
                                         when(it) {
                                             true -> {}
                                             else -> {
@@ -546,4 +578,37 @@ private fun performPurchase(
             }
         }
     }
+}
+
+/**
+ * Same order as the purchase click: season ticket, then residual validity, then purchase. The
+ * residual validity hint applies only to a Berlin Ticket S for the current month bought after the
+ * first day.
+ */
+private fun showHintOrPurchaseSheet(
+    viewModel: ProductViewModel,
+    showTransferabilityHintBottomSheet: MutableState<Boolean>,
+    showResidualValidityHintBottomSheet: MutableState<Boolean>,
+    showPurchaseBottomSheet: MutableState<Boolean>,
+) {
+    if (viewModel.isSeasonTicket()) {
+        showTransferabilityHintBottomSheet.value = true
+    } else if (
+        viewModel.isBerlinTicketS() &&
+        !viewModel.isFirstDayOfMonth() &&
+        viewModel.isSelectedMonthCurrentMonth()
+    ) {
+        showResidualValidityHintBottomSheet.value = true
+    } else {
+        showPurchaseBottomSheet.value = true
+    }
+}
+
+private fun showMissingValuesSnackBar(scaffoldViewModel: AppScaffoldViewModel, locals: Map<String, String>) {
+    scaffoldViewModel.showSnackBar(
+        SnackBarData(
+            message = TranslationDataManager.localize(locals, "purchase-config-missing-values"),
+            duration = SnackbarDuration.Short,
+        ),
+    )
 }

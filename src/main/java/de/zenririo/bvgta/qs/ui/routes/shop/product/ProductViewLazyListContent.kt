@@ -1,16 +1,24 @@
 package de.zenririo.bvgta.qs.ui.routes.shop.product
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 import de.zenririo.bvgta.qs.domain.store.models.customer.CustomerData
 import de.zenririo.bvgta.qs.domain.store.models.stops.Stop
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketConfigDialog
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketConfigDialogType
 import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketProduct
 import de.zenririo.bvgta.qs.ui.UIHelper
+import de.zenririo.bvgta.qs.ui.composite.maintenance.MaintenanceInfoPage
 import de.zenririo.bvgta.qs.ui.routes.AppScaffoldViewModel
+import de.zenririo.ta.ui.composed.listItem.ListGroupSpacer
 
 /**
  * Builds the product page rows in a LazyColumn; the nested states are read through .value.value
@@ -35,7 +43,7 @@ internal class ProductViewLazyListContent(
      */
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            ProductViewHeaderItem(viewDataModel, selectedTicketProduct)
+            TicketInfoItemContent(viewDataModel, selectedTicketProduct)(this)
         }
         if (!isMaintenanceMode.value) {
             (configDialogComponents.value.value ?: emptyList()).forEach {
@@ -47,25 +55,25 @@ internal class ProductViewLazyListContent(
                             // field.
                             if (it.componentId == "_requestedStart") {
                                 lazyColumn.item {
-                                    RequestedStartDialogItem(
-                                        component = it,
+                                    StopLocationItemContent(
+                                        config = it,
                                         navController = navController,
                                         viewModel = viewModel,
                                         selectedStop = selectedStop,
                                         initialStopRequestInProgress = initialStopRequestInProgress,
                                         scaffoldViewModel = scaffoldViewModel,
                                         locals = locals
-                                    )
+                                    )(this)
                                 }
                             } else {
                                 lazyColumn.item {
-                                    TextDialogItem(
-                                        component = it,
+                                    CustomerNumberItemContent(
+                                        config = it,
                                         locals = locals,
                                         customerData = customerData,
                                         scaffoldViewModel = scaffoldViewModel,
                                         viewModel = viewModel
-                                    )
+                                    )(this)
                                 }
                             }
                         }
@@ -74,32 +82,32 @@ internal class ProductViewLazyListContent(
                             // config.
                             if (it.componentId == "segments")
                                 lazyColumn.item {
-                                    SegmentsDialogItem(
-                                        component = it,
+                                    ConfigFieldCountItem(
+                                        config = it,
                                         viewModel = viewModel
-                                    )
+                                    )(this)
                                 }
                             else if (ProductViewModel.selectionConfigIsValid(it))
                                 // Keyed by componentId. LazyColumn rejects duplicate keys, so each
                                 // valid select needs a distinct componentId.
                                 lazyColumn.item(key = it.componentId) {
-                                    SelectDialogItem(
-                                        component = it,
+                                    ConfigFieldSelectItem(
+                                        config = it,
                                         locals = locals,
                                         scaffoldViewModel = scaffoldViewModel,
                                         viewModel = viewModel
-                                    )
+                                    )(this)
                                 }
                         }
                         // Both picker types share one row; other types get none.
                         TicketConfigDialogType.DATE_TIME_PICKER, TicketConfigDialogType.DATE_PICKER -> {
                             lazyColumn.item {
-                                DatePickerDialogItem(
-                                    component = it,
+                                ConfigFieldDateTimeItem(
+                                    config = it,
                                     locals = locals,
                                     scaffoldViewModel = scaffoldViewModel,
                                     viewModel = viewModel
-                                )
+                                )(this)
                             }
                         }
                         else -> { /*no-op*/ }
@@ -108,38 +116,42 @@ internal class ProductViewLazyListContent(
             // The hint row appears only when the product has no date-time picker.
             if (!hasDateTimePicker) {
                 lazyColumn.item {
-                    DateTimeHintItem(
+                    ReadOnlyDateTimeConfigItem(
                         locals = locals,
                         scaffoldViewModel = scaffoldViewModel
-                    )
+                    )(this)
                 }
             }
             // The footer follows all config rows and the hint.
             lazyColumn.item {
-                ProductViewFooterItem()
+                ListGroupSpacer(modifier = Modifier.padding(bottom = BdsTokensGlobal.bdsSpace500.dp))
             }
         } else {
             // Maintenance mode shows only the header and this warning, with no config rows and no
             // footer.
             lazyColumn.item {
-                WarningDropin()
+                ListGroupSpacer(modifier = Modifier.padding(bottom = BdsTokensGlobal.bdsSpace500.dp))
+
+                Spacer(modifier = Modifier.height(BdsTokensGlobal.bdsSpace900.dp))
+
+                MaintenanceInfoPage()
             }
         }
     }
-
-    // Validation pattern for identification medium numbers, null for any other component
-    fun buildRegex(component: TicketConfigDialog): Regex? =
-        when (component.componentId) {
-            "identificationMedium_VBB_7" -> UIHelper.vbb7
-            "identificationMedium_VBB_8" -> UIHelper.vbb8
-            else -> null
-        }
-
-    // Identification medium number stored with the customer data, if any
-    fun getNumber(component: TicketConfigDialog): String? =
-        when (component.componentId) {
-            "identificationMedium_VBB_7" -> customerData.value?.additionalProperties?.identificationMediumVBB7
-            "identificationMedium_VBB_8" -> customerData.value?.additionalProperties?.identificationMediumVBB8
-            else -> null
-        }
 }
+
+// Validation pattern for identification medium numbers, null for any other component
+fun buildRegex(component: TicketConfigDialog): Regex? =
+    when (component.componentId) {
+        "identificationMedium_VBB_7" -> UIHelper.vbb7
+        "identificationMedium_VBB_8" -> UIHelper.vbb8
+        else -> null
+    }
+
+// Identification medium number stored with the customer data, if any
+fun getNumber(component: TicketConfigDialog, customerData: State<CustomerData?>): String? =
+    when (component.componentId) {
+        "identificationMedium_VBB_7" -> customerData.value?.additionalProperties?.identificationMediumVBB7
+        "identificationMedium_VBB_8" -> customerData.value?.additionalProperties?.identificationMediumVBB8
+        else -> null
+    }

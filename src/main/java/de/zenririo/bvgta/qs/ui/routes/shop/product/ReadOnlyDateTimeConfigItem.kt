@@ -22,14 +22,14 @@ class ReadOnlyDateTimeConfigItem(
         // Null config, read-only and no change callback; the only reaction offered is the short
         // no-edit snackbar.
         ConfigFieldDateTime(
-            config = null,
-            isReadOnly = true,
-            isDatePicker = false,
+            dialog = null,
+            asOfNow = true,
+            timeSelection = false,
             locals = locals,
-            onEditDisabled = {
+            onClickDisabled = {
                 scaffoldViewModel.showSnackBar(
                     SnackBarData(
-                        text = TranslationDataManager.localize(locals, "purchase-config-no-edit-snackbar"),
+                        message = TranslationDataManager.localize(locals, "purchase-config-no-edit-snackbar"),
                         duration = SnackbarDuration.Short
                     )
                 )

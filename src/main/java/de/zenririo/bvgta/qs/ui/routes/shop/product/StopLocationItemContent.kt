@@ -24,7 +24,7 @@ class StopLocationItemContent(
     private val config: TicketConfigDialog,
     private val navController: NavController,
     private val viewModel: ProductViewModel,
-    private val selectedStop: MutableState<Stop>,
+    private val selectedStop: MutableState<Stop?>,
     private val initialStopRequestInProgress: State<Boolean>,
     private val scaffoldViewModel: AppScaffoldViewModel,
     private val locals: Map<String, String>
@@ -41,11 +41,11 @@ class StopLocationItemContent(
         // Reading `initialStopRequestInProgress.value` here makes the field recompose when the
         // initial request state changes.
         ConfigFieldLocation(
-            config = config,
-            selectedStop = selectedStop.value,
+            dialogConfig = config,
+            stop = selectedStop.value,
             navController = navController,
-            initialStopRequestInProgress = initialStopRequestInProgress.value,
-            showSnackBarForEditLocation = {
+            fetchInProgress = initialStopRequestInProgress.value,
+            onClickDisabled = {
                 scaffoldViewModel.showSnackBar(
                     SnackBarData(
                         message = TranslationDataManager.localize(
@@ -56,7 +56,7 @@ class StopLocationItemContent(
                     )
                 )
             },
-            updateConfigFavoriteManager = { stopId ->
+            onChange = { stopId ->
                 viewModel.updateConfigForDialogId(mapOf(config.componentId to stopId))
             })
     }

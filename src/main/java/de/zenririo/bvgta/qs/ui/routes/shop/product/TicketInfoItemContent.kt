@@ -15,7 +15,7 @@ import de.zenririo.bvgta.qs.domain.store.models.tickets.TicketProduct
 import de.zenririo.bvgta.qs.persistence.preferences.PurchaseConfigArrowDownIcon
 import de.zenririo.bvgta.qs.persistence.preferences.PurchaseConfigArrowUpIcon
 import de.zenririo.bvgta.qs.ui.composite.headlines.HeadlineWithText
-import de.zenririo.ta.ui.theme.getTypo
+import de.zenririo.ta.ui.theme.typo
 
 /**
  * The product sits in a state inside a state. Both `.value` reads happen during composition, so
@@ -29,8 +29,8 @@ class TicketInfoItemContent(
     @Composable
     operator fun invoke(item: LazyItemScope) {
         Spacer(modifier = Modifier.height(BdsTokensGlobal.bdsSpace400.dp))
-        val typoHeader = MaterialTheme.getTypo().bdsText500CompactBold
-        val typoDescription = MaterialTheme.getTypo().bdsText300CompactRegular
+        val typoHeader = MaterialTheme.typo.bdsText500CompactBold
+        val typoDescription = MaterialTheme.typo.bdsText300CompactRegular
         // With no product selected, the name and short text show "-", but the long description is
         // empty.
         val productName = selectedTicketProduct.value.value?.name ?: "-"
@@ -47,14 +47,14 @@ class TicketInfoItemContent(
         // `expandAction` flips that shared flag, and the next recomposition swaps the text and the
         // arrow together.
         HeadlineWithText(
-            typographyHeader = typoHeader,
-            typographyText = typoDescription,
-            headerText = productName,
-            shortText = productShortDescription,
-            longText = selectedTicketProductLongDescription,
-            isExpanded = viewDataModel.ticketInformationExpanded.value,
-            expandedIcon = arrowIcon,
-            expandAction = {
+            headlineStyle = typoHeader,
+            messageStyle = typoDescription,
+            headline = productName,
+            message = productShortDescription,
+            longMessage = selectedTicketProductLongDescription,
+            showLongMessage = viewDataModel.ticketInformationExpanded.value,
+            iconData = arrowIcon,
+            onClickAction = {
                 viewDataModel.ticketInformationExpanded.value =
                     !viewDataModel.ticketInformationExpanded.value
             }

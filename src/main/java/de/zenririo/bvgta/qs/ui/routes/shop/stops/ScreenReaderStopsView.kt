@@ -25,16 +25,16 @@ import org.koin.androidx.compose.koinViewModel
 
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 
-import de.zenririo.bvgta.qs.navigation.localRootNavController
+import de.zenririo.bvgta.qs.navigation.LocalRootNavController
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.ui.composite.stopSelectionList.ResultListView
 import de.zenririo.bvgta.qs.ui.routes.AppScaffold
 import de.zenririo.ta.ui.atomic.bdsTextField.BdsTextField
 
 @Composable
 internal fun ScreenReaderStopsView(
-    controller: NavController = localRootNavController.current,
+    controller: NavController = LocalRootNavController.current,
     model: ScreenReaderStopsViewModel = koinViewModel(),
 ) {
     val viewDataModel = model.viewDataModel
@@ -45,11 +45,10 @@ internal fun ScreenReaderStopsView(
     var textState by remember { mutableStateOf(TextFieldValue("")) }
 
     AppScaffold(
-        localizationKey = "purchase-map-navbar-heading",
-        showBackButton = true,
-        onBackClick = { controller.navigateUp() }
+        titleKey = "purchase-map-navbar-heading",
+        onBackButton = { controller.navigateUp() }
     ) {
-        (localLanguageSetup.current.locals ?: emptyMap()).let { locals ->
+        (LocalLanguageSetup.current.locals ?: emptyMap()).let { locals ->
             Column {
                 Spacer(Modifier.height(BdsTokensGlobal.bdsSpace300.dp))
 
@@ -67,20 +66,20 @@ internal fun ScreenReaderStopsView(
                     // The result list is rebuilt on every recomposition from the latest results
                     // and location. The location may be null.
                     ResultListView(
-                        isLoading = false,
-                        queryResult = model.buildQueryResultList(queryStopResults, currentUserLocation?.location),
-                        onResultSelected = { res ->
+                        showRadioButtons = false,
+                        items = model.buildQueryResultList(queryStopResults, currentUserLocation?.location),
+                        onSelectionChanged = { res ->
                             model.onQueryResultSelected(res.id)
                             popBackWithResult(model, controller)
                         },
-                        suggestions = {
+                        header = {
                             BdsTextField(
                                 value = textState,
                                 label = TranslationDataManager.localize(
-                                    dataModel = locals,
+                                    locals = locals,
                                     key = "purchase-map-stopfinder-input-label"
                                 ),
-                                onValueChanged = { text, _ ->
+                                onValueChange = { text, _ ->
                                     textState = text
                                     model.performQuerySearch(textState.text)
                                 }

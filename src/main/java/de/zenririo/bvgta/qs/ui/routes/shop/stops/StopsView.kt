@@ -1,14 +1,7 @@
 package de.zenririo.bvgta.qs.ui.routes.shop.stops
 
 import android.graphics.Rect
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateContentSize
-import androidx.compose.animation.core.Spring
-import androidx.compose.animation.core.spring
-import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
-import androidx.compose.animation.scaleIn
-import androidx.compose.animation.scaleOut
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -21,12 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Navigation
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -42,12 +30,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
-import de.zenririo.bvgta.qs.navigation.localRootNavController
+import de.zenririo.bvgta.qs.navigation.LocalRootNavController
 import de.zenririo.bvgta.qs.persistence.preferences.NavbarArrowBackIcon
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager.Companion.localize
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.ui.composite.animatedLoadingView.AnimatedLoadingView
-import de.zenririo.bvgta.qs.ui.composite.dialog.activityWindow
+import de.zenririo.bvgta.qs.ui.composite.dialog.getActivityWindow
 import de.zenririo.bvgta.qs.ui.composite.horizontalSplitView.HorizontalSplitView
 import de.zenririo.bvgta.qs.ui.composite.horizontalSplitView.SelectedRatio
 import de.zenririo.bvgta.qs.ui.routes.AppScaffold
@@ -60,10 +48,9 @@ import de.zenririo.ta.ui.theme.typo
 import kotlinx.coroutines.delay
 import org.koin.androidx.compose.koinViewModel
 
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun StopsView(
-    controller: NavController = localRootNavController.current,
+    controller: NavController = LocalRootNavController.current,
     model: StopsViewModel = koinViewModel(),
 ) {
     val viewDataModel = model.viewDataModel
@@ -93,7 +80,7 @@ fun StopsView(
     val textState = remember { mutableStateOf(TextFieldValue("")) }
     val mapShouldBeVisible = remember { mutableStateOf(false) }
     // The map is composed only 2000 ms after this screen enters composition. Until then the map
-    // pane stays empty. Keying on Unit means the delay runs once per entry, not on every
+    // pane shows a loader. Keying on Unit means the delay runs once per entry, not on every
     // recomposition.
     LaunchedEffect(Unit) {
         delay(2000)
@@ -108,226 +95,48 @@ fun StopsView(
         else null
 
     AppScaffold(
-        topBarLabel = "purchase-map-navbar-heading",
-        showTopAppBar = true,
-        topAppBarHeight = topAppBarModifier,
-        onNavigateUp = {
+        titleKey = "purchase-map-navbar-heading",
+        coverHeight = topAppBarModifier,
+        onBackButton = {
             controller.navigateUp()
         }
     ) {
         // Falls back to an empty map when no language setup is loaded, so every localize call
         // below gets the same empty map.
-        val locals = localLanguageSetup.current.locals ?: mapOf()
+        val locals = LocalLanguageSetup.current.locals ?: mapOf()
 
+        // Map above, stop list below; the split ratio lives in the view model.
         HorizontalSplitView(
             modifier = Modifier.imePadding(),
-            selectedRatio = bottomToTopRatio.value,
-            onBottomToTopRatioChanged = { model.viewDataModel.applyAction(it) },
-            onBottomContentHeightUpdated = { bottomContentHeight.value = it },
-            mapPaneContent = {
-                // MAIN MAP
-
-                val mapTileSource =
-                    if (BuildConfig.DEBUG) CartoMapTileProvider() else BvgtaOsmMapTileProvider()
-
-                AnimatedVisibility(
-                    visible = mapShouldBeVisible.value,
-                    enter = fadeIn(),
-                ) {
-                    // needsUpdate is true whenever the combined flow has emitted a non-null value.
-                    // The initial null given to collectAsStateWithLifecycle keeps it false until
-                    // the first emission.
-                    TravelAppMap(
-                        needsUpdate = getLastModifiedFlow(
-                            viewDataModel.currentUserLocation,
-                            viewDataModel.currentMapCenterLocation,
-                            viewDataModel.selectedLocationStopResult
-                        ).collectAsStateWithLifecycle(null).value != null,
-                        isDarkTheme = !MaterialTheme.colors.isLight,
-                        locationIsFetching = locationIsUpdating.value,
-                        mapMode = mode.value,
-                        center = currentMapCenterLocation.value,
-                        selectedStop = selectedLocationStopResult.value,
-                        userLocationMarker = userMarker.value,
-                        dynamicMapStopsMarkerProvider = mapStopsMarkers.value,
-                        modifier = Modifier,
-                        mapTileProvider = mapTileSource,
-                        languageLocals = locals,
-                        listener = { if (it == MapEvent.MapLongPress) model.viewDataModel.applyAction( StopsAction.OnMapLongPress) },
-                        mapStopsClickedListener = { model.viewDataModel.applyAction(StopsAction.OnSelectMapStopMarker(it)) },
-                        onStartBoundsChanged = { model.viewDataModel.applyAction(StopsAction.OnMapMove) },
-                    )
-                    // This overlay is nested inside the map's visibility block. It can therefore
-                    // only appear after the delayed map has been shown.
-                    AnimatedVisibility(
-                        visible = locationIsUpdating.value,
-                        enter = fadeIn(),
-                        exit = fadeOut()
-                    ) {
-                        AnimatedLoadingView(
-                            modifier = Modifier.padding(bottom = 60.dp, end = 80.dp),
-                            showProgress = true,
-                            loadingText = locals.localize("purchase-map-search-for-location"),
-                            animationRaw = R.raw.raw_travelapp_anim_location_search,
-                            tintColor = androidx.compose.ui.graphics.Color.White
-                        ) {}
-                    }
-                }
-
+            ratio = bottomToTopRatio.value,
+            onRatioChanged = StopsViewUpdateRatioLambda(model),
+            onBottomHeightResized = StopsViewBottomHeightLambda(bottomContentHeight),
+            upperContent = StopsViewMapContent(
+                model,
+                viewDataModel,
+                locals,
+                mapShouldBeVisible,
+                locationIsUpdating,
+                currentMapCenterLocation,
+                selectedLocationStopResult,
+                mode,
+                mapStopsMarkers,
+                userMarker,
+            ),
+            lowerContent = {
+                StopsViewSheetContent(
+                    requestsAreLoading = requestsAreLoading,
+                    searchMode = searchMode,
+                    locals = locals,
+                    viewModel = model,
+                    navController = controller,
+                    currentUserLocation = currentUserLocation,
+                    locationStopList = userLocationStopResults,
+                    selectedLocationStop = selectedLocationStopResult,
+                    queryStopResults = queryStopResults,
+                    textState = textState,
+                )
             },
-            listPaneContent = {
-
-                // BOTTOM LIST AREA
-                BottomBarTravelAppSearchWrapper(
-                    mode = searchMode.value,
-                    isLoading = requestsAreLoading.value,
-                    isLoadingLocale = locals.localize("purchase-map-loading-screen"),
-                    hintLabelLocale = locals.localize("purchase-map-searchbar-placeholder"),
-                    travelPositionalLabelLocale = locals.localize("purchase-map-travel-point-section-headline"),
-                    currentLocationLabelLocale = locals.localize("purchase-map-current-location"),
-                    emptyHintLabelLocale = {
-                        locals.localize("purchase-map-search-no-result")
-                    },
-                    currentUserLocation = currentUserLocation.value,
-                    onFetchUserCurrentPosition = { model.viewDataModel.applyAction(StopsAction.OnTouch()) },
-                    travelDatePickerState = { _, _ -> },
-                    currentStopResultsForQueries = queryStopResults.value,
-                    currentUserLocationStopResults = userLocationStopResults.value,
-                    selectedStopResult = selectedLocationStopResult.value,
-                    searchText = textState.value,
-                    onSearchTextChanged = {
-                        textState.value = it
-                        model.launchSearch(it.text)
-                    },
-                    onTBTempDateTimePickerDateChanged = { _, _ -> },
-                    onClickCurrentLocationResult = {
-                        // immediate navigation
-                        popBackWithResult(model, controller)
-                    },
-                    onClickStopResult = { stopResult ->
-                        model.viewDataModel.applyAction(StopsAction.OnTouch(stopResult))
-                    }
-                ) { travelSearchState ->
-                    BottomResultView(
-                        titleLabel = travelSearchState?.let {
-                            // When a search state exists but has no travel-points label, the title
-                            // is "...". The localized query-screen title is used only when there
-                            // is no search state at all.
-                            travelSearchState.travelPointsLabel ?: "..."
-                        } ?: run {
-                            locals.localize("purchase-map-station-search-query-screen")
-                        },
-                        isLoading = requestsAreLoading.value,
-                        onBackButton = travelSearchState?.let {
-                            {
-                                // onBackButton is non-null only while a search state exists. A
-                                // null value makes BottomResultView hide the back button.
-                                model.viewDataModel.applyAction(StopsAction.Down)
-                            }
-                        },
-                        actions = {
-                            travelSearchState?.also { state ->
-                                if (state.travelPointsLabel != null) {
-                                    // The time picker and the chip/button row below are only shown
-                                    // once the state has a travel-points label.
-                                    AnimatedVisibility(
-                                        visible = state.departureTimePickerMode, enter = scaleIn(
-                                            animationSpec = spring(Spring.DampingRatioMediumBouncy)
-                                        ),
-                                        exit = scaleOut(),
-                                    ) {
-                                        Spacer(Modifier.height(BdsTokensGlobal.bdsSpace200.dp))
-                                        Column(Modifier.padding(horizontal = BdsTokensGlobal.bdsSpace500.dp)) {
-                                            HorizontalDivider()
-                                        }
-                                        Spacer(Modifier.height(BdsTokensGlobal.bdsSpace200.dp))
-
-                                        // Uses the temporary picker date if one is set, otherwise
-                                        // the date from the user-location state.
-                                        de.zenririo.ta.ui.atomic.dateTimePicker.BdsDateTimePicker(
-                                            modifier = Modifier,
-                                            initialDate = state.currentTempTravelPickerDate
-                                                ?: state.currentUserLocationTravelPickerDate,
-                                            initialDepartureTimeMode = state.currentDepartureMode?.mode,
-                                            title = locals.localize("purchase-map-select-time-section-label"),
-                                            updateTitle = locals.localize("purchase-map-select-time-section-update-button"),
-                                            onUpdate = { pickerDate, departureTimeMode ->
-                                                model.viewDataModel.applyAction(StopsAction.TimePickerUpdate(pickerDate, departureTimeMode))
-                                            },
-                                            onClose = {
-                                                model.viewDataModel.applyAction(StopsAction.CloseTimePicker)
-                                            },
-                                            timePickerState = rememberTimePickerState(
-                                                is24Hour = true
-                                            ),
-                                        )
-                                    }
-
-                                    Spacer(Modifier.height(BdsTokensGlobal.bdsSpace500.dp))
-
-                                    Row(
-                                        modifier =
-                                            Modifier
-                                                .padding(
-                                                    horizontal = BdsTokensGlobal.bdsSpace400.dp,
-                                                    vertical = BdsTokensGlobal.bdsSpace100.dp
-                                                )
-                                                .fillMaxWidth(),
-                                        horizontalArrangement =
-                                            Arrangement.spacedBy(BdsTokensGlobal.bdsSpace500.dp),
-                                        verticalAlignment = Alignment.CenterVertically
-                                    ) {
-                                        // The chip and the confirm button share the row at a 1:2
-                                        // weight ratio.
-                                        SelectableChip(
-                                            modifier = Modifier.weight(1f),
-                                            text = state.currentTravelPickerDepartureMode?.localized
-                                                ?: "...",
-                                            displayIcon = Icons.Default.Navigation,
-                                            isSelected = state.departureTimePickerMode,
-                                            onSelect = {
-                                                model.viewDataModel.applyAction(StopsAction.OpenTimePicker)
-                                            }
-                                        )
-                                        // Falls back to the localized default label when the state
-                                        // has no confirmLabel. Enabling and the click action come
-                                        // entirely from the state.
-                                        de.zenririo.ta.ui.atomic.button.BdsButton(
-                                            modifier = Modifier.weight(2f),
-                                            label = state.confirmLabel
-                                                ?: locals.localize("purchase-map-select-travel-point-button-label"),
-                                            leftIcon = null,
-                                            enabled = state.confirmIsEnabled,
-                                            appearance = ButtonAppearance.Primary,
-                                            onClick = state.onConfirmAction,
-                                            labelColor = null,
-                                        )
-                                    }
-                                }
-                            }
-                        },
-                        content = {
-                            travelSearchState?.also { state ->
-
-                                if (state.selectedStopResult?.cachedStop?.travelPoint == null) {
-                                    // The location-search animation stays visible for as long as
-                                    // the selected stop has no cached travel point. That includes
-                                    // the case where no stop is selected.
-                                    Column {
-                                        AnimatedLoadingView(
-                                            modifier = Modifier.padding(bottom = 60.dp, end = 80.dp),
-                                            showProgress = true,
-                                            loadingText = null,
-                                            animationRaw = R.raw.raw_travelapp_anim_location_search,
-                                            tintColor = androidx.compose.ui.graphics.Color.White
-                                        ) {}
-                                    }
-                                }
-                            }
-                        }
-                    )
-                }
-            }
         )
     }
 }
@@ -336,7 +145,7 @@ fun StopsView(
 private fun calcStatusBarHeight(): Dp {
     val rect = Rect()
     // With no window, or no decor view, rect stays all zero, so the returned height is 0.dp.
-    activityWindow.apply {
+    getActivityWindow().apply {
         this?.decorView?.getWindowVisibleDisplayFrame(rect)
     }
     // This is still a pixel count wrapped as Dp. It only becomes a real dp value after the
@@ -358,7 +167,7 @@ private fun calcStatusBarHeight(): Dp {
  * happens when the callback delivers a null id. When there is no previous entry, the result is
  * dropped but the pop still runs.
  */
-private fun popBackWithResult(viewModel: StopsViewModel, navController: NavController) {
+internal fun popBackWithResult(viewModel: StopsViewModel, navController: NavController) {
     viewModel.onConfirmSelectedStop { stopId ->
         if (stopId != null) {
             navController.previousBackStackEntry?.savedStateHandle?.set("stopId", stopId)
@@ -368,14 +177,14 @@ private fun popBackWithResult(viewModel: StopsViewModel, navController: NavContr
 }
 
 @Composable
-private fun BottomResultView(
+internal fun BottomResultView(
     titleLabel: String,
     isLoading: Boolean = false,
     onBackButton: (() -> Unit)? = null,
     actions: (@Composable ColumnScope.() -> Unit)? = {},
     content: @Composable () -> Unit,
 ) {
-    val locals = localLanguageSetup.current.locals ?: mapOf()
+    val locals = LocalLanguageSetup.current.locals ?: mapOf()
 
     Column(
         modifier = Modifier
@@ -405,9 +214,9 @@ private fun BottomResultView(
             // view, not drawn over.
             if (isLoading) {
                 AnimatedLoadingView(
-                    showProgress = true,
-                    loadingText = locals.localize("purchase-map-loading-screen"),
-                    tintColor = MaterialTheme.colors.bdsColorBackgroundElevated,
+                    loading = true,
+                    text = localize(locals, "purchase-map-loading-screen"),
+                    backgroundColor = MaterialTheme.colors.bdsColorBackgroundElevated,
                 ) {}
             } else {
                 content()
@@ -446,7 +255,7 @@ private fun BottomViewHeadline(
             BdsText(
                 modifier = Modifier.fillMaxWidth(),
                 text = title,
-                typo = if (showBackButton) MaterialTheme.typo.bdsText300NormalBold else MaterialTheme.typo.bdsText400CompactBold,
+                style = if (showBackButton) MaterialTheme.typo.bdsText300NormalBold else MaterialTheme.typo.bdsText400CompactBold,
                 textAlign = if (showBackButton) TextAlign.Center else TextAlign.Start
             )
 
@@ -456,7 +265,7 @@ private fun BottomViewHeadline(
                         Alignment.CenterStart,
                     ),
                     size = BdsIconSize.medium,
-                    icon = NavbarArrowBackIcon(),
+                    iconData = NavbarArrowBackIcon(),
                     onClick = {
                         onCancel?.invoke()
                     }

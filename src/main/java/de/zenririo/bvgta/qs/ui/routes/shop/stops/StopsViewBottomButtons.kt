@@ -24,9 +24,9 @@ internal class StopsViewBottomButtons(
   private val searchMode: MutableState<StopSearchMode>,
   private val viewModel: StopsViewModel,
   private val navController: NavController
-) : @Composable ColumnScope.() -> Unit {
+) {
   @Composable
-  override fun invoke(columnScope: ColumnScope) {
+  operator fun invoke(columnScope: ColumnScope) {
     columnScope.apply {
       // In any mode other than LOCATION, no buttons are emitted.
       if (searchMode.value == StopSearchMode.LOCATION) {
@@ -36,7 +36,7 @@ internal class StopsViewBottomButtons(
         BdsButton(
           text = TranslationDataManager.localize(locals, "purchase-map-sheet-submit-button-label"),
           variant = BdsButtonVariant.fill,
-          onButtonClick = { popBackWithResult(viewModel, navController) }, modifier = Modifier.Companion
+          onClick = { popBackWithResult(viewModel, navController) }, modifier = Modifier.Companion
             .fillMaxWidth()
             .padding(
               top = BdsTokensGlobal.bdsSpace400.dp,
@@ -51,9 +51,9 @@ internal class StopsViewBottomButtons(
         // This enters search mode instead of navigating, so the screen stays open.
         BdsButton(
           text = TranslationDataManager.localize(locals, "purchase-map-sheet-search-button-label"),
-          symbol = PurchaseMapSearchIcon(),
+          iconData = PurchaseMapSearchIcon(),
           variant = BdsButtonVariant.outline,
-          onButtonClick = { viewModel.setSearchModeActive(true) }, modifier = Modifier.Companion
+          onClick = { viewModel.setSearchModeActive(true) }, modifier = Modifier.Companion
             .fillMaxWidth()
             .padding(
               top = BdsTokensGlobal.bdsSpace100.dp,

@@ -26,7 +26,7 @@ class StopsViewMapContent(
   private val selectedLocationStop: MutableState<Stop?>,
   private val mapMode: MutableState<MapMode>,
   private val mapStopsMarkers: State<List<LocationStopResult>>,
-  private val userMarker: MutableState<MapMarker>
+  private val userMarker: MutableState<MapMarker?>
 ) : @Composable () -> Unit {
   @Composable
   override fun invoke() {
@@ -37,25 +37,25 @@ class StopsViewMapContent(
       // marker list is rebuilt from the stop results on each recomposition, and selectedId is null
       // while no stop is selected.
       MapView(
-        isLoading = loadingIndicator.value,
-        deviceLocation = currentMapCenterLocation.value,
-        selectedId = selectedLocationStop.value?.id,
-        mode = mapMode.value,
-        markerItems = viewModel.buildMapMarkerItemList(mapStopsMarkers.value),
+        loading = loadingIndicator.value,
+        center = currentMapCenterLocation.value,
+        selectedMarkerId = selectedLocationStop.value?.id,
+        mapMode = mapMode.value,
+        markerList = viewModel.buildMapMarkerItemList(mapStopsMarkers.value),
         userMarker = userMarker.value,
-        splitRatio = viewDataModel.bottomToTopRatio.value,
-        onCenterMapRequest = viewModel::centerMapOnGPSLocation,
-        onResizeMapButtonClicked = viewModel::onResizeMap,
-        onMapMarkerClick = viewModel::onMapMarkerClicked,
+        mapSize = viewDataModel.bottomToTopRatio.value,
+        onLocationButton = viewModel::centerMapOnGPSLocation,
+        onMapResizeButton = viewModel::onResizeMap,
+        onMarkerClicked = viewModel::onMapMarkerClicked,
         onMapCenterChanged = viewModel::onMapCenterChanged
       )
     } else {
       // The loader is always shown as loading and ignores the end of its animation. Only the
       // visibility flag replaces it with the map.
       AnimatedLoadingView(
-        loadingText = TranslationDataManager.localize(locals, "purchase-config-stops-map-loading"),
-        isLoading = true,
-        onAnimationFinished = {}
+        text = TranslationDataManager.localize(locals, "purchase-config-stops-map-loading"),
+        loading = true,
+        content = {}
       )
     }
   }

@@ -178,8 +178,8 @@ class StopsViewModel(private val di: DIContainer, private val savedStateHandle: 
         viewDataModel.userMarker.value = MapMarker(
             id = "user",
             location = location.location,
-            title = "User",
-            iconResourceName = "user_marker_native"
+            text = "User",
+            iconIdentifier = "user_marker_native"
         )
     }
 
@@ -240,10 +240,10 @@ class StopsViewModel(private val di: DIContainer, private val savedStateHandle: 
             StopSelectionItem(
                 id = stop.id,
                 name = stop.name,
-                distance = distance,
+                distanceFromUser = distance,
                 location = stop.location,
                 mots = stop.mots.filter { it.name != "UNKNOWN" },
-                isSelected = stop.id == currentlySelectedStop?.id
+                selected = stop.id == currentlySelectedStop?.id
             )
         }
     }
@@ -265,10 +265,10 @@ class StopsViewModel(private val di: DIContainer, private val savedStateHandle: 
             StopSelectionItem(
                 id = stopInfo.stop!!.id,
                 name = stopInfo.stop!!.name,
-                distance = stopInfo.distance,
+                distanceFromUser = stopInfo.distance,
                 location = stopInfo.stop!!.location,
                 mots = stopInfo.stop!!.mots.filter { it.name != "UNKNOWN" },
-                isSelected = isSelected
+                selected = isSelected
             )
         }
     }
@@ -278,8 +278,8 @@ class StopsViewModel(private val di: DIContainer, private val savedStateHandle: 
             MapMarker(
                 id = stop.id,
                 location = stop.location.asLatLng(),
-                title = stop.name,
-                iconResourceName = "map_stop_marker"
+                text = stop.name,
+                iconIdentifier = "map_stop_marker"
             )
         }
     }

@@ -18,7 +18,7 @@ import de.zenririo.ta.ui.atomic.bdsTextField.BdsTextField
  * for the current search mode.
  */
 @Composable
-private fun StopsViewSheetContent(
+internal fun StopsViewSheetContent(
     requestsAreLoading: MutableState<Boolean>,
     searchMode: MutableState<StopSearchMode>,
     locals: Map<String, String>,
@@ -42,16 +42,16 @@ private fun StopsViewSheetContent(
     }
     // The clear-query action exists only in query mode; in every other mode onClick is null.
     BottomResultView(
-        title = heading,
+        titleLabel = heading,
         isLoading = isLoading,
-        onClick = if (searchMode.value == StopSearchMode.QUERY) ClearQueryAction(viewModel) else null,
-        start = {
-            BottomSheetHeader(
+        onBackButton = if (searchMode.value == StopSearchMode.QUERY) StopsViewClearSearchLambda(viewModel) else null,
+        actions = {
+            StopsViewBottomButtons(
                 locals = locals,
                 searchMode = searchMode,
                 viewModel = viewModel,
                 navController = navController,
-            )
+            )(this)
         },
     ) {
         // These are two separate checks, not if/else, so a mode other than LOCATION or QUERY shows
@@ -64,8 +64,8 @@ private fun StopsViewSheetContent(
                 currentUserLocation.value?.location,
             )
             ResultListView(
-                isLocationSearch = true,
-                onItemClick = SelectLocationStop(viewModel),
+                showRadioButtons = true,
+                onSelectionChanged = StopsViewSelectLocationLambda(viewModel),
                 items = items,
             )
         }
@@ -77,14 +77,14 @@ private fun StopsViewSheetContent(
             )
             // The search field is the list's header, so it appears only in query mode.
             ResultListView(
-                isLocationSearch = false,
-                onItemClick = SelectQuery(viewModel, navController),
+                showRadioButtons = false,
+                onSelectionChanged = StopsViewSelectQueryLambda(viewModel, navController),
                 items = items,
                 header = {
                     BdsTextField(
                         value = textState.value,
                         label = TranslationDataManager.localize(locals, "purchase-map-stopfinder-input-label"),
-                        onValueChange = QueryInputChanged(
+                        onValueChange = StopsViewTextChangeLambda(
                             viewModel = viewModel,
                             textState = textState,
                         ),

@@ -43,10 +43,8 @@ fun TicketHistoryDetailView(
 	val ticketHistoryWrapper by dataModel.ticketHistory.collectAsStateWithLifecycle(emptyList())
 
 	AppScaffold(
-		heading = "my-tickets-history-navbar-heading",
-		showBottomBar = false,
-		showLeadingAction = true,
-		leadingAction = { navController.navigateUp() },
+		titleKey = "my-tickets-history-navbar-heading",
+		onBackButton = { navController.navigateUp() },
 	) {
 		// Read inside the scaffold content so a language change recomposes the labels and dates.
 		val languageSetupInformation = LocalLanguageSetup.current
@@ -109,7 +107,7 @@ fun TicketHistoryDetailView(
 					BdsTagVariant.warning
 				}),
 				size = BdsTagSize.small,
-				label = TranslationDataManager.localize(
+				text = TranslationDataManager.localize(
 					locals,
 					(if (isTicketValid) {
 						"my-tickets-history-detail-valid"
@@ -117,8 +115,8 @@ fun TicketHistoryDetailView(
 						"my-tickets-history-detail-expired"
 					})
 				),
-				showLeadingIcon = true,
-				leadingIcon = if (isTicketValid) {
+				showIcon = true,
+				iconData = if (isTicketValid) {
 					ProfileSettingsCheckmarkTagIcon()
 				} else {
 					ProfileSettingsCrossIcon()

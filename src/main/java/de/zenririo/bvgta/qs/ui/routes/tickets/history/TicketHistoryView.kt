@@ -19,13 +19,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 import de.zenririo.bvgta.qs.navigation.Screens
-import de.zenririo.bvgta.qs.navigation.localRootNavController
+import de.zenririo.bvgta.qs.navigation.LocalRootNavController
 import de.zenririo.bvgta.qs.persistence.preferences.ClockBackwardIcon
 import de.zenririo.bvgta.qs.persistence.preferences.MyTicketsHistoryEmptyFilterStateIllustration
 import de.zenririo.bvgta.qs.persistence.preferences.MyTicketsHistoryEmptyStateIllustration
 import de.zenririo.bvgta.qs.persistence.preferences.ProfileInvoiceFilterButtonIcon
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.ui.composite.bottomSheet.TimeIntervalFilterModalBottomSheet
 import de.zenririo.bvgta.qs.ui.composite.emptyContentMessage.EmptyContentMessage
 import de.zenririo.bvgta.qs.ui.composite.headlines.SecondaryPageHeadline
@@ -42,7 +42,7 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun TicketHistoryView(
-    navCtrl: NavController = localRootNavController.current,
+    navCtrl: NavController = LocalRootNavController.current,
     scaffoldViewModel: AppScaffoldViewModel = koinViewModel(),
     viewModel: TicketHistoryViewModel = koinViewModel(),
     dataModel: TicketHistoryViewDataModel = koinViewModel<TicketHistoryViewModel>().viewDataModel,
@@ -58,30 +58,28 @@ fun TicketHistoryView(
     // recomposition.
     LaunchedEffect(Unit) { viewModel.refreshTicketDataHistory() }
     AppScaffold(
-        appBarTitle = "my-tickets-history-navbar-heading",
-        showBottomBar = false,
-        canNavigateUp = true,
-        navigateUp = { navCtrl.navigateUp() }
+        titleKey = "my-tickets-history-navbar-heading",
+        onBackButton = { navCtrl.navigateUp() }
     ) {
 
         val dateRange = selectedDateRange.value
         val ticketHistory = ticketHistoryData.value
         // If no translations are loaded, an empty map is used, so localize calls still receive a
         // map.
-        val locals = localLanguageSetup.current.locals ?: emptyMap()
+        val locals = LocalLanguageSetup.current.locals ?: emptyMap()
 
         TimeIntervalFilterModalBottomSheet(
-            show = showFilters.value,
-            contentHeadlineLabel = "my-tickets-history-filter-heading",
-            contentConfirmButtonLabel = "my-tickets-history-filter-confirm-button-label",
-            contentResetButtonLabel = "my-tickets-history-filter-reset-button-label",
-            currentDateRange = dateRange,
+            showBottomSheet = showFilters.value,
+            headingLanguageKey = "my-tickets-history-filter-heading",
+            confirmLanguageKey = "my-tickets-history-filter-confirm-button-label",
+            resetLanguageKey = "my-tickets-history-filter-reset-button-label",
+            initialDateRange = dateRange,
             onDismiss = { showFilters.value = false },
             onReset = {
                 showFilters.value = false
                 viewModel.resetDateRangeByFilter()
             },
-            onFilterDateRange = {
+            onResult = {
                 showFilters.value = false
                 viewModel.selectDateRangeByFilter(it)
             }
@@ -102,8 +100,8 @@ fun TicketHistoryView(
 
             BdsButton(
                 variant = BdsButtonVariant.fill,
-                label = TranslationDataManager.localize(locals, "profile-invoices-filter-button-label"),
-                trailingIcon = ProfileInvoiceFilterButtonIcon(),
+                text = TranslationDataManager.localize(locals, "profile-invoices-filter-button-label"),
+                iconData = ProfileInvoiceFilterButtonIcon(),
                 onClick = { showFilters.value = true },
                 modifier = Modifier.fillMaxWidth()
             )
@@ -141,7 +139,7 @@ fun TicketHistoryView(
                                 timeStamp,
                                 "dd.MM.yyyy"
                             ),
-                            textStyle = MaterialTheme.typo.bdsText200CompactBold,
+                            style = MaterialTheme.typo.bdsText200CompactBold,
                             modifier = Modifier.padding(
                                 top = BdsTokensGlobal.bdsSpace600.dp,
                                 bottom = BdsTokensGlobal.bdsSpace200.dp
@@ -152,9 +150,9 @@ fun TicketHistoryView(
                             // buy dates are shown as empty text.
                             tickets.forEach { ticket ->
                                 TicketHistoryItem(
-                                    ticketName = ticket.name ?: "",
-                                    ticketValidity = ticket.buyDate ?: "",
-                                    invalid = ticket.price == 0.0
+                                    name = ticket.name ?: "",
+                                    time = ticket.buyDate ?: "",
+                                    redeemed = ticket.price == 0.0
                                 ) {
                                     // The ticket id is passed as the route argument that the
                                     // detail screen reads.
@@ -185,7 +183,7 @@ private fun TicketHistoryEmpty(
             locals,
             "my-tickets-history-empty-state-message"
         ),
-        illustration = MyTicketsHistoryEmptyStateIllustration(),
+        iconData = MyTicketsHistoryEmptyStateIllustration(),
         modifier = modifier
     )
 }
@@ -201,18 +199,18 @@ private fun TicketHistoryFilteredEmpty(
             locals,
             "my-tickets-history-filter-empty-state"
         ),
-        illustration = MyTicketsHistoryEmptyFilterStateIllustration(),
+        iconData = MyTicketsHistoryEmptyFilterStateIllustration(),
         modifier = modifier
     )
     // This calls the same reset as the sheet. It needs no showFilters change because the sheet is
     // already closed when this is visible.
     BdsButton(
         variant = BdsButtonVariant.outline,
-        label = TranslationDataManager.localize(
+        text = TranslationDataManager.localize(
             locals,
             "my-tickets-history-filter-reset-button-label"
         ),
-        trailingIcon = ClockBackwardIcon(),
+        iconData = ClockBackwardIcon(),
         onClick = { resetButtonClick() },
         modifier = Modifier.fillMaxWidth()
     )

@@ -100,10 +100,10 @@ fun AddressForm(
 
     //country selection bottom sheet
     CountrySelectionBottomSheet(
-        display = displayCountrySelectionSheet.value,
+        isDisplayed = displayCountrySelectionSheet.value,
         locals = locals,
-        selectedCountry = country.value,
-        onCloseAction = { confirmAction, selectedCountry ->
+        initialCountryCode = country.value,
+        onCloseWithResult = { confirmAction, selectedCountry ->
             displayCountrySelectionSheet.value = false
             if (confirmAction) {
                 // Only a confirmed selection replaces the country. Dismissing the sheet keeps the
@@ -153,7 +153,7 @@ fun AddressForm(
             BdsTextField(
                 value = company.value,
                 label = TranslationDataManager.localize(locals, key = "profile-address-company-name-label"),
-                maxLines = 1,
+                singleLine = true,
                 onValueChange = { newTextFieldValue, _ ->
                     company.value = newTextFieldValue
                     companyFieldPristine.value = false
@@ -172,14 +172,14 @@ fun AddressForm(
             value = firstNameTextState.value,
             label = TranslationDataManager.localize(locals, key = "profile-address-first-name"),
             readOnly = namesReadOnly,
-            supportingText = when {
+            hintMessage = when {
                 // The error text comes from the shared "no empty input" key. Every required field
                 // shows the same message.
                 firstNameIsError -> TranslationDataManager.localize(locals, key = "profile-address-no-empty-input-validation-message")
                 else -> ""
             },
-            isError = firstNameIsError,
-            maxLines = 1,
+            hasError = firstNameIsError,
+            singleLine = true,
             onValueChange = { newTextFieldValue, _ ->
                 firstNameTextState.value = newTextFieldValue
                 firstNameFieldPristine.value = false
@@ -192,12 +192,12 @@ fun AddressForm(
             value = lastNameTextState.value,
             label = TranslationDataManager.localize(locals, key = "profile-address-last-name"),
             readOnly = namesReadOnly,
-            supportingText = when {
+            hintMessage = when {
                 lastNameIsError -> TranslationDataManager.localize(locals, key = "profile-address-no-empty-input-validation-message")
                 else -> ""
             },
-            isError = lastNameIsError,
-            maxLines = 1,
+            hasError = lastNameIsError,
+            singleLine = true,
             onValueChange = { newTextFieldValue, _ ->
                 lastNameTextState.value = newTextFieldValue
                 lastNameFieldPristine.value = false
@@ -209,12 +209,12 @@ fun AddressForm(
         BdsTextField(
             value = streetTextState.value,
             label = TranslationDataManager.localize(locals, key = "profile-address-street"),
-            supportingText = when {
+            hintMessage = when {
                 streetIsError -> TranslationDataManager.localize(locals, key = "profile-address-no-empty-input-validation-message")
                 else -> ""
             },
-            isError = streetIsError,
-            maxLines = 1,
+            hasError = streetIsError,
+            singleLine = true,
             onValueChange = { newTextFieldValue, _ ->
                 streetTextState.value = newTextFieldValue
                 streetFieldPristine.value = false
@@ -227,12 +227,12 @@ fun AddressForm(
         BdsTextField(
             value = houseNumberTextState.value,
             label = TranslationDataManager.localize(locals, key = "profile-address-house-number"),
-            supportingText = when {
+            hintMessage = when {
                 houseNumberIsError -> TranslationDataManager.localize(locals, key = "profile-address-no-empty-input-validation-message")
                 else -> ""
             },
-            isError = houseNumberIsError,
-            maxLines = 1,
+            hasError = houseNumberIsError,
+            singleLine = true,
             onValueChange = { newTextFieldValue, _ ->
                 houseNumberTextState.value = newTextFieldValue
                 houseNumberFieldPristine.value = false
@@ -245,12 +245,12 @@ fun AddressForm(
         BdsTextField(
             value = zipCodeTextState.value,
             label = TranslationDataManager.localize(locals, key = "profile-address-zip-code"),
-            supportingText = when {
+            hintMessage = when {
                 postalCodeIsError -> TranslationDataManager.localize(locals, key = "profile-address-no-empty-input-validation-message")
                 else -> ""
             },
-            isError = postalCodeIsError,
-            maxLines = 1,
+            hasError = postalCodeIsError,
+            singleLine = true,
             onValueChange = { newTextFieldValue, _ ->
                 zipCodeTextState.value = newTextFieldValue
                 zipCodeFieldPristine.value = false
@@ -263,12 +263,12 @@ fun AddressForm(
         BdsTextField(
             value = cityTextState.value,
             label = TranslationDataManager.localize(locals, key = "profile-address-city"),
-            supportingText = when {
+            hintMessage = when {
                 cityIsError -> TranslationDataManager.localize(locals, key = "profile-address-no-empty-input-validation-message")
                 else -> null
             },
-            isError = cityIsError,
-            maxLines = 1,
+            hasError = cityIsError,
+            singleLine = true,
             onValueChange = { newTextFieldValue, _ ->
                 cityTextState.value = newTextFieldValue
                 cityFieldPristine.value = false
@@ -280,7 +280,7 @@ fun AddressForm(
         BdsSelectionField(
             value = Locale("", country.value).displayName,
             label = TranslationDataManager.localize(locals, key = "profile-address-country"),
-            icon = PurchaseConfigArrowDownIcon(),
+            buttonIcon = PurchaseConfigArrowDownIcon(),
             onClick = { displayCountrySelectionSheet.value = true },
         )
         Spacer(Modifier.height(BdsTokensGlobal.bdsSpace300.dp))
@@ -314,6 +314,11 @@ fun AddressForm(
                         type = if (homeAddress) AddressType.HOME_ADDRESS else AddressType.BILLING_ADDRESS,
                         street = streetTextState.value.text,
                         houseNumber = houseNumberTextState.value.text,
+                        // The form has no fields for these, so an edited address keeps its own.
+                        houseNumberAdditional = customerAddress?.houseNumberAdditional ?: "",
+                        addressAdditional = customerAddress?.addressAdditional ?: "",
+                        salutation = customerAddress?.salutation ?: "",
+                        title = customerAddress?.title ?: "",
                         postalCode = zipCodeTextState.value.text,
                         city = cityTextState.value.text,
                         company = if (displayCompanyNameField.value) company.value.text else "",
@@ -335,7 +340,7 @@ fun AddressForm(
                     .padding(bottom = BdsTokensGlobal.bdsSpace200.dp),
                 variant = BdsButtonVariant.outline,
                 text = TranslationDataManager.localize(locals, abortButtonLanguageKey),
-                icon = ProfileAddressDeleteIcon(),
+                iconData = ProfileAddressDeleteIcon(),
                 onClick = { onAbortOrDelete() }
             )
         }

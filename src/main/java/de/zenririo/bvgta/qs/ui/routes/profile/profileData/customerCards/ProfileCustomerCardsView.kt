@@ -36,10 +36,10 @@ import androidx.navigation.NavController
 import org.koin.androidx.compose.koinViewModel
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 import de.zenririo.bvgta.qs.navigation.Screens
-import de.zenririo.bvgta.qs.navigation.localRootNavController
+import de.zenririo.bvgta.qs.navigation.LocalRootNavController
 import de.zenririo.bvgta.qs.persistence.preferences.Language
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.persistence.preferences.ProfileCustomerCardsLinkIcon
 import de.zenririo.bvgta.qs.ui.UIHelper
 import de.zenririo.bvgta.qs.ui.routes.AppScaffold
@@ -60,7 +60,7 @@ import kotlin.text.Regex
  * maintenance mode is on.
  */
 @Composable
-fun ProfileCustomerCardsView(controller: NavController = localRootNavController.current,
+fun ProfileCustomerCardsView(controller: NavController = LocalRootNavController.current,
                              scaffoldViewModel: AppScaffoldViewModel = koinViewModel(),
                              viewModel: ProfileCustomerCardsViewModel = koinViewModel(),
                              dataModel: ProfileCustomerCardsViewDataModel = viewModel.viewDataModel,)
@@ -80,14 +80,13 @@ fun ProfileCustomerCardsView(controller: NavController = localRootNavController.
     }
 
     AppScaffold(
-        navbarHeadingTag = "profile-data-navbar-heading",
-        loadingTag = "profile-customer-cards-loading-screen",
+        titleKey = "profile-data-navbar-heading",
+        loadingTextKey = "profile-customer-cards-loading-screen",
         isLoading = loading,
-        showBackButton = true,
-        onBack = { controller.popBackStack() },
-        onError = { viewModel.fetchCustomerData() }) {
+        onBackButton = { controller.popBackStack() },
+        onPullToRefresh = { viewModel.fetchCustomerData() }) {
         // A missing locals map becomes empty, so localize always receives a map.
-        val locals = localLanguageSetup.current.locals ?: emptyMap()
+        val locals = LocalLanguageSetup.current.locals ?: emptyMap()
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -96,11 +95,11 @@ fun ProfileCustomerCardsView(controller: NavController = localRootNavController.
                 .imePadding(),
         ) {
             BdsText(text = TranslationDataManager.localize(locals, "profile-customer-cards-heading"),
-                typographicStyle = MaterialTheme.typo.bdsText400CompactBold)
+                style = MaterialTheme.typo.bdsText400CompactBold)
             BdsText(modifier = Modifier.padding(top = BdsTokensGlobal.bdsSpace200.dp),
                 text = TranslationDataManager.localize(locals, "profile-customer-cards-desc"),
                 color = MaterialTheme.colors.bdsColorForegroundSubtle,
-                typographicStyle = MaterialTheme.typo.bdsText200NormalRegular)
+                style = MaterialTheme.typo.bdsText200NormalRegular)
 
             CustomerCardItem(
                 locals = locals,
@@ -108,12 +107,12 @@ fun ProfileCustomerCardsView(controller: NavController = localRootNavController.
                 cardNumber = customerData?.additionalProperties?.identificationMediumVBB7 ?: "",
                 maxCharacters = UIHelper.maxCharactersVBB7,
                 regex = UIHelper.vbb7,
-                externalURL = if (localLanguageSetup.current.language?.languageKey == Language.ENGLISH.languageKey) "ENV_URL_VBB_CARD_EN" else "ENV_URL_VBB_CARD_DE",
+                externalURL = if (LocalLanguageSetup.current.language?.languageKey == Language.ENGLISH.languageKey) "ENV_URL_VBB_CARD_EN" else "ENV_URL_VBB_CARD_DE",
                 launchBrowser = { url -> viewModel.launchBrowser(context, url) },
                 onSave = { inputValue ->
-                    viewModel.updateVbbCardNumber(inputValue, onSuccess = {
-                        val snackBarMsg = TranslationDataManager.localize(locals = locals, key = "profile-customer-cards-save-success-snackbar")
-                        val snackBarData = SnackBarData(msg = snackBarMsg)
+                    viewModel.updateVbbCardNumber(inputValue, callback = {
+                        val snackBarMsg = TranslationDataManager.localize(locals, "profile-customer-cards-save-success-snackbar")
+                        val snackBarData = SnackBarData(message = snackBarMsg)
                         scaffoldViewModel.showSnackBar(snackBarData)
                     })
                 })
@@ -124,12 +123,12 @@ fun ProfileCustomerCardsView(controller: NavController = localRootNavController.
                 cardNumber = customerData?.additionalProperties?.identificationMediumVBB8 ?: "",
                 maxCharacters = UIHelper.maxCharactersVBB8,
                 regex = UIHelper.vbb8,
-                externalURL = if (localLanguageSetup.current.language?.languageKey == Language.ENGLISH.languageKey) "ENV_URL_MK_AZUBI_EN" else "ENV_URL_MK_AZUBI_DE",
+                externalURL = if (LocalLanguageSetup.current.language?.languageKey == Language.ENGLISH.languageKey) "ENV_URL_MK_AZUBI_EN" else "ENV_URL_MK_AZUBI_DE",
                 launchBrowser = { url -> viewModel.launchBrowser(context, url) },
                 onSave = { inputValue ->
-                    viewModel.updateAzubiCardNumber(inputValue, onSuccess = {
-                        val snackBarMsg = TranslationDataManager.localize(locals = locals, key = "profile-customer-cards-save-success-snackbar")
-                        val snackBarData = SnackBarData(msg = snackBarMsg)
+                    viewModel.updateAzubiCardNumber(inputValue, callback = {
+                        val snackBarMsg = TranslationDataManager.localize(locals, "profile-customer-cards-save-success-snackbar")
+                        val snackBarData = SnackBarData(message = snackBarMsg)
                         scaffoldViewModel.showSnackBar(snackBarData)
                     })
                 })
@@ -161,12 +160,12 @@ fun CustomerCardItem(modifier: Modifier = Modifier,
     val hasError = remember { mutableStateOf(false) }
     val showError = remember { mutableStateOf(false) }
     val manager = LocalFocusManager.current
-    val languageSetup = localLanguageSetup.current
+    val languageSetup = LocalLanguageSetup.current
 
     Column(modifier = modifier.padding(top = BdsTokensGlobal.bdsSpace800.dp)) {
         BdsText(
             text = TranslationDataManager.localize(locals, headingLanguageKey),
-            typographicStyle = MaterialTheme.typo.bdsText300CompactBold
+            style = MaterialTheme.typo.bdsText300CompactBold
         )
         // IntrinsicSize.Max sizes this column to its widest child, so the divider underlines
         // exactly the link row.
@@ -180,24 +179,24 @@ fun CustomerCardItem(modifier: Modifier = Modifier,
                         role = Role.Button
                     },
                     color = MaterialTheme.colors.bdsColorBorderFocus,
-                    typographicStyle = MaterialTheme.typo.bdsText300CompactRegular)
+                    style = MaterialTheme.typo.bdsText300CompactRegular)
                 // The icon is hidden from accessibility services, so the row is announced once,
                 // through the text's semantics.
                 BdsIcon(modifier = Modifier.semantics { invisibleToUser() },
-                    icon = ProfileCustomerCardsLinkIcon(),
+                    iconData = ProfileCustomerCardsLinkIcon(),
                     size = BdsIconSize.small,
-                    contentColor = MaterialTheme.colors.bdsColorBorderFocus)
+                    color = MaterialTheme.colors.bdsColorBorderFocus)
             }
             HorizontalDivider(color = MaterialTheme.colors.bdsColorBorderFocus)
         }
         BdsTextField(modifier = Modifier.padding(top = BdsTokensGlobal.bdsSpace600.dp),
             value = cardNumberState.value,
             label = TranslationDataManager.localize(locals, "profile-customer-cards-input-label"),
-            hint = "$maxCharacters-${if (languageSetup.language == Language.GERMAN) "stellige" else "digit"} ${TranslationDataManager.localize(locals, "profile-customer-cards-hint")}",
-            error = showError.value && hasError.value,
-            maxCharacters = maxCharacters,
-            regex = regex,
-            keyBoardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            hintMessage = "$maxCharacters-${if (languageSetup.language == Language.GERMAN) "stellige" else "digit"} ${TranslationDataManager.localize(locals, "profile-customer-cards-hint")}",
+            hasError = showError.value && hasError.value,
+            maxLength = maxCharacters,
+            pattern = regex,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             onValueChange = { inputValue, _ ->
                 showError.value = false
                 cardNumberState.value = inputValue
@@ -216,8 +215,8 @@ fun CustomerCardItem(modifier: Modifier = Modifier,
         BdsButton(modifier = Modifier
             .fillMaxWidth()
             .padding(top = BdsTokensGlobal.bdsSpace200.dp),
-            buttonColor = BdsButtonColorOverride.subtle,
-            text = TranslationDataManager.localize(locals = locals, key = "profile-customer-cards-save-button"),
+            colorOverride = BdsButtonColorOverride.subtle,
+            text = TranslationDataManager.localize(locals, "profile-customer-cards-save-button"),
             onClick = {
                 manager.clearFocus()
                 if (validateForm()) onSave(cardNumberState.value.text)

@@ -10,9 +10,10 @@ import de.zenririo.bvgta.qs.domain.injected.DIContainer
 import kotlinx.coroutines.launch
 
 class ProfileCustomerCardsViewModel(
-    val di: DIContainer,
+    injected: DIContainer,
     val environmentProvider: EnvironmentProvider,
 ) : ViewModel() {
+    val di: DIContainer = injected
     val viewDataModel = ProfileCustomerCardsViewDataModel(viewModelScope, di)
 
     init {

@@ -52,7 +52,7 @@ fun DeleteAccountView(
     }
 
     // Back pops via navController, while the maintenance redirect uses navCtrl.
-    AppScaffold("profile-data-navbar-heading", showBackButton = true, backAction = { navController.popBackStack() }) {
+    AppScaffold("profile-data-navbar-heading", onBackButton = { navController.popBackStack() }) {
         val languageData = LocalLanguageSetup.current
 
         Column(
@@ -79,9 +79,9 @@ fun DeleteAccountView(
             BdsButton(
                 Modifier.fillMaxWidth(),
                 variant = BdsButtonVariant.fill,
-                htmlString = TranslationDataManager.localize(languageData.locals ?: emptyMap(), "profile-data-delete-account-button-label"),
-                icon = ProfileDataItemChangePasswordIcon(),
-                clickHandler = viewModel::deleteAccount,
+                text = TranslationDataManager.localize(languageData.locals ?: emptyMap(), "profile-data-delete-account-button-label"),
+                iconData = ProfileDataItemChangePasswordIcon(),
+                onClick = viewModel::deleteAccount,
             )
         }
     }

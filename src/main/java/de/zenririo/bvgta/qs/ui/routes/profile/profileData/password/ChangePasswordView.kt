@@ -15,9 +15,9 @@ import androidx.navigation.NavController
 
 import com.talletix.designSystem.bdsTokens.global.BdsTokensGlobal
 
-import de.zenririo.bvgta.qs.navigation.localRootNavController
+import de.zenririo.bvgta.qs.navigation.LocalRootNavController
 import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
-import de.zenririo.bvgta.qs.persistence.preferences.localLanguageSetup
+import de.zenririo.bvgta.qs.persistence.preferences.LocalLanguageSetup
 import de.zenririo.bvgta.qs.persistence.preferences.ProfileDataItemChangePasswordIcon
 import de.zenririo.bvgta.qs.ui.routes.AppScaffold
 import de.zenririo.ta.ui.atomic.bdsButton.BdsButton
@@ -34,16 +34,15 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 fun ChangePasswordView(
-    controller: NavController = localRootNavController.current,
+    controller: NavController = LocalRootNavController.current,
     model: ChangePasswordViewModel = koinViewModel()
 ) {
     // The back button pops the root back stack, returning to whichever screen opened this one.
     AppScaffold(
-        navBarTitle = "profile-data-navbar-heading",
-        showBackButton = true,
-        backButtonHandler = { controller.popBackStack() },
+        titleKey = "profile-data-navbar-heading",
+        onBackButton = { controller.popBackStack() },
         content = {
-            val languageData = localLanguageSetup.current.locals ?: emptyMap()
+            val languageData = LocalLanguageSetup.current.locals ?: emptyMap()
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -60,19 +59,19 @@ fun ChangePasswordView(
                 // localize call here receives a dictionary, never null.
                 BdsText(
                     text = TranslationDataManager.localize(
-                        dictionary = languageData,
-                        key = "profile-data-item-change-password-heading"
+                        languageData,
+                        "profile-data-item-change-password-heading"
                     ),
-                    typography = MaterialTheme.typo.bdsText400CompactBold,
+                    style = MaterialTheme.typo.bdsText400CompactBold,
                 )
                 BdsText(
                     modifier = Modifier
                         .padding(top = BdsTokensGlobal.bdsSpace200.dp),
                     text = TranslationDataManager.localize(
-                        dictionary = languageData,
-                        key = "profile-data-change-password-message"
+                        languageData,
+                        "profile-data-change-password-message"
                     ),
-                    typography = MaterialTheme.typo.bdsText200NormalRegular,
+                    style = MaterialTheme.typo.bdsText200NormalRegular,
                     color = MaterialTheme.colors.bdsColorForegroundSubtle,
                 )
                 // The Spacer has no size of its own; vertical padding adds bdsSpace400 above and
@@ -88,11 +87,11 @@ fun ChangePasswordView(
                 BdsButton(
                     modifier = Modifier.fillMaxWidth(),
                     variant = BdsButtonVariant.fill,
-                    label = TranslationDataManager.localize(
-                        dictionary = languageData,
-                        key = "profile-data-change-password-button-label"
+                    text = TranslationDataManager.localize(
+                        languageData,
+                        "profile-data-change-password-button-label"
                     ),
-                    iconSource = ProfileDataItemChangePasswordIcon(),
+                    iconData = ProfileDataItemChangePasswordIcon(),
                     onClick = {
                         model.changePassword()
                     }
