@@ -39,7 +39,7 @@ object Assets : Routes("/") {
         "purchase-products-d-ticket", "purchase-products-grid", "purchase-products-list",
         "purchase-products-list-product-chevron-icon", "purchase-products-webview-button", "snackbar-close",
         "tabbar-my-tickets", "tabbar-my-tickets-active", "tabbar-profile", "tabbar-profile-active", "tabbar-purchase",
-        "tabbar-purchase-active", "welcome-message-heart", "maintenance-mode-banner", "maintenance-mode-banner-arrow",
+        "tabbar-purchase-active", "welcome-message-heart", "guide-welcome-heart", "maintenance-mode-banner", "maintenance-mode-banner-arrow",
     )
 
     /** Server-side texts, merged by the app over its bundled translations. */

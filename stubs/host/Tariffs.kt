@@ -124,7 +124,7 @@ object Tariffs {
             "month", "Zeitkarten", "008", "Monatskarte" to "Monthly ticket",
             "Flatrate für 1 Monat" to "Flatrate for 1 monath",
             "Gültig im gewählten Kalendermonat." to "Valid in the chosen calendar month.",
-            listOf("_area", "_passengerType", "_requestedValidityStart"),
+            listOf("_area", "_passengerType", "_requestedValidityStart", "identificationMedium_VBB_7"),
             mapOf("55" to listOf(9090, 5900), "56" to listOf(10560, 6800), "57" to listOf(11570, 7500)), Validity.MONTH,
         ),
     )
@@ -227,6 +227,12 @@ object Tariffs {
                 val value = chosen[id]?.takeIf { it.isNotEmpty() }
                 val stop = value?.let { lookup.stop(it) }
                 dialog(id, "TEXT", text(lang, "Starthaltestelle", "Start stop"), text(lang, "Haltestelle wählen", "Choose a stop"), value, stop != null, stop?.name)
+            }
+            // A personal ticket names the holder's VBB customer card (8 digits).
+            "identificationMedium_VBB_7" -> {
+                val value = chosen[id]?.takeIf { it.isNotEmpty() }
+                dialog(id, "TEXT", text(lang, "VBB-Kundenkarte", "Customer card"), text(lang, "Kartennummer eingeben", "Enter card number"),
+                    value, value?.matches(Regex("[0-9]{8}")) == true, value, mapOf("pattern" to "^[0-9]{8}$"))
             }
             "credits" -> {
                 val value = if (redeem) "0" else chosen[id]?.takeIf { it.isNotEmpty() } ?: "1"

@@ -36,7 +36,9 @@ fun Store.complete(order: Order) {
             var rides = config.segments
             for (card in cards) while (rides > 0 && card.remaining > 0) {
                 val (from, until) = card.config.validity(now, Validity.SINGLE)
-                val ticket = ticket(order, card.config, from, until, card.config.price / maxOf(card.config.credits, 1) / card.total)
+                // A ride redeemed from a card the customer holds costs nothing (the app reads price 0 as redeemed).
+                val price = if (config.credits == 0) 0 else card.config.price / maxOf(card.config.credits, 1) / card.total
+                val ticket = ticket(order, card.config, from, until, price)
                 card.segments += TripSegment(next(), next(), Instant.now(), ticket.validFrom, ticket.validUntil, ticket.id)
                 rides--
             }
@@ -191,8 +193,8 @@ class TicketsApi(private val store: Store, private val sso: Sso, private val sec
 
     /** Orders of a customer in the from/to window (local date-times, as the app sends them), newest first. */
     private fun ordersIn(customer: Customer, req: Req): List<Order> {
-        val from = req.query["from"]?.let { Tariffs.parseStart(it.take(19)) }
-        val to = req.query["to"]?.let { Tariffs.parseStart(it.take(19)) }
+        val from = req.query["from"]?.let { Tariffs.parseStart(it.removeSuffix("Z")) }
+        val to = req.query["to"]?.let { Tariffs.parseStart(it.removeSuffix("Z")) }
         return store.orders.values.filter { order ->
             val time = order.purchaseDate.atZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
             order.customerId == customer.id && (from == null || !time.isBefore(from)) && (to == null || !time.isAfter(to))

@@ -13,6 +13,7 @@ import de.zenririo.bvgta.qs.navigation.LocalRootNavController
 import de.zenririo.bvgta.qs.navigation.RootNavHost
 import de.zenririo.ta.ui.theme.TAUIComponentsTheme
 import org.koin.android.ext.android.inject
+import org.koin.compose.KoinContext
 import org.koin.compose.koinInject
 
 /**
@@ -33,7 +34,8 @@ class MainActivity : FragmentActivity() {
 
         di.isInitialized { initialized = it }
 
-        setContent {
+        // KoinContext binds the Koin that the Application started (Compose keeps a default once per process).
+        setContent { KoinContext {
             TAUIComponentsTheme {
                 CompositionLocalProvider(LocalRootNavController provides rememberNavController()) {
                     if (initialized) {
@@ -41,7 +43,7 @@ class MainActivity : FragmentActivity() {
                     }
                 }
             }
-        }
+        } }
     }
 
     companion object {

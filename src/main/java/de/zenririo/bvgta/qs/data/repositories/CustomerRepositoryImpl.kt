@@ -82,7 +82,7 @@ class CustomerRepositoryImpl(
                     customerId = customerId,
                     body = params,
                 ),
-                callback = { callback(true) },
+                callback = { callback(it.isSuccess) },
             )
         }
     }

@@ -249,7 +249,7 @@ class TicketingServiceImpl(private val appStore: AppStore,
             } ?: run {
               newTicketProducts.add(ticketProduct.copy(longDescription = null))
             }
-            appStore.dispatch(UpdateTicketProductsForCategorySynchronously(relation.category.productCategoryId, newTicketProducts))
+            appStore.dispatch(UpdateTicketProductsForCategorySynchronously(relation.category.productCategoryId, newTicketProducts.toList()))
           }
         }
       }

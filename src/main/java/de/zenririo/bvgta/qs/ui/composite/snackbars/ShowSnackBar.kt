@@ -23,7 +23,8 @@ fun ShowSnackBar(
 ) {
   val coroutineScope = rememberCoroutineScope()
 
-  LaunchedEffect(show) {
+  // Keyed on the message too, so a message set while another is shown queues behind it.
+  LaunchedEffect(show, message) {
     if (show) {
       // Uses the remembered scope rather than the effect's, so setting show back to false cancels
       // neither the delay nor the snackbar; only leaving the composition does.

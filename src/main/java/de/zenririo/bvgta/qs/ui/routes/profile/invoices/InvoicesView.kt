@@ -211,7 +211,9 @@ fun InvoicesView(
                         bottomPadding = BdsTokensGlobal.bdsSpace600.dp
                 )
 
-                if (ordersWithInvoices.isEmpty()) {
+                // Without a time filter an empty list means no orders at all; with one, the filter
+                // stays reachable above the empty message below.
+                if (ordersWithInvoices.isEmpty() && selectedDateRange == null) {
                     EmptyContentMessage(
                             modifier = Modifier.padding(top = BdsTokensGlobal.bdsSpace200.dp).align(Alignment.CenterHorizontally),
                             iconData = MyTicketsOverviewEmptyStateIllustration(),

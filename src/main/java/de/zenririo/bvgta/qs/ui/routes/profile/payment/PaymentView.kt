@@ -364,11 +364,12 @@ private fun PaymentSelectionView(
                     } ?: (selectedPaymentItemId.value == item.item.uid)
 
                 // Runs on every recomposition, so each item's selected state is overwritten from
-                // the rule above on every pass.
+                // the rule above on every pass. The item gets a copy: the compiler skips a call
+                // whose model is the same instance, which would keep the old mark on screen.
                 item.selected = isSelected
 
                 SelectPaymentItem(
-                    model = item,
+                    model = item.copy(),
                     onButtonClick = {
                         showConfirmDeleteSheet.value = true
                         currentDeleteId.value = item.item.uid

@@ -111,18 +111,20 @@ fun StopsView(
             ratio = bottomToTopRatio.value,
             onRatioChanged = StopsViewUpdateRatioLambda(model),
             onBottomHeightResized = StopsViewBottomHeightLambda(bottomContentHeight),
-            upperContent = StopsViewMapContent(
-                model,
-                viewDataModel,
-                locals,
-                mapShouldBeVisible,
-                locationIsUpdating,
-                currentMapCenterLocation,
-                selectedLocationStopResult,
-                mode,
-                mapStopsMarkers,
-                userMarker,
-            ),
+            upperContent = {
+                StopsViewMapContent(
+                    model,
+                    viewDataModel,
+                    locals,
+                    mapShouldBeVisible,
+                    locationIsUpdating,
+                    currentMapCenterLocation,
+                    selectedLocationStopResult,
+                    mode,
+                    mapStopsMarkers,
+                    userMarker,
+                )()
+            },
             lowerContent = {
                 StopsViewSheetContent(
                     requestsAreLoading = requestsAreLoading,

@@ -1,0 +1,91 @@
+package de.zenririo.bvgta.qs
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.platform.app.InstrumentationRegistry
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.Seed
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest : AppTest() {
+
+    private fun back() {
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+    }
+
+    /** Clicks the last node with this text: the screen's button where a heading or item shares it. */
+    private fun clickLast(text: String) {
+        waitForText(text)
+        rule.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun signInAndOut() {
+        skipGuide()
+        signIn()
+        awaitSnackbar("You are signed in.")
+        clickText("Sign out")
+        waitForText("Sign out?")
+        rule.onAllNodesWithText("Sign out", useUnmergedTree = true).onLast().performClick()
+        browse()
+        waitForText("You are signed out.")
+        waitForText("Sign in")
+    }
+
+    /** A redirect that does not answer the app's own sign-in request is turned down. */
+    @Test
+    fun redirectWithForeignStateIsRejected() {
+        skipGuide()
+        clickText("Profile")
+        clickText("Sign in")
+        nextStartedActivity()
+        val forged = Intent(Intent.ACTION_VIEW, Uri.parse("de.zenririo.bvgta.qs:/oauth2redirect?code=stolen&state=forged"))
+        rule.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(rule.activity, forged) }
+        waitForText("Sign-in failed.")
+        waitForText("Sign in")
+    }
+
+    @Test
+    fun customerData() {
+        skipGuide()
+        signIn()
+        awaitSnackbar("You are signed in.")
+        clickText("Personal data")
+        waitForText("Erika Mustermann")
+        waitForText(Seed.EMAIL)
+
+        clickText("Customer cards")
+        waitForText("VBB customer card")
+        rule.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextInput("12345678")
+        clickText("Save")
+        waitForText("Card number saved.")
+        assertEquals("12345678", StubServer.store!!.customers[Seed.SUB]!!.additionalProperties["identificationMedium_VBB_7"])
+        back()
+        // Opened again, the screen shows the stored number for editing.
+        clickText("Customer cards")
+        rule.waitUntil(15_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().firstOrNull()?.config?.getOrNull(SemanticsProperties.EditableText)?.text?.startsWith("12345678") == true }
+        back()
+
+        clickText("Change password")
+        clickLast("Change password")
+        assertEquals("http://localhost:8480/web/change-password", nextStartedActivity().dataString)
+        back()
+        clickText("Delete account")
+        clickLast("Delete account")
+        assertEquals("http://localhost:8480/web/delete-account", nextStartedActivity().dataString)
+    }
+}

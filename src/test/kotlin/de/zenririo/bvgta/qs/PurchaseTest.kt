@@ -1,0 +1,103 @@
+package de.zenririo.bvgta.qs
+
+import android.content.Intent
+import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.PaymentMethod
+import stubserver.Seed
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class PurchaseTest : AppTest() {
+
+    private fun openSingleTicket() {
+        skipGuide()
+        signIn()
+        clickText("Buy")
+        clickText("Single ticket")
+        waitForText("€3.80 – Buy now")
+    }
+
+    private fun clickAddToCart() {
+        rule.waitUntil(15_000) { rule.onAllNodesWithContentDescription("Add to cart", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithContentDescription("Add to cart", useUnmergedTree = true).onFirst().performClick()
+        rule.waitUntil(30_000) { hasAnyText("Go to cart") || hasAnyText("Please complete all fields.") }
+    }
+
+    /** Puts a single ticket in the cart and opens the cart's purchase sheet. */
+    private fun fillCart() {
+        openSingleTicket()
+        clickAddToCart()
+        // A click while the config is still being checked only asks to complete it; a user clicks again.
+        if (!hasAnyText("Go to cart")) clickAddToCart()
+        clickText("Go to cart")
+        clickText("€3.80 – Buy tickets")
+    }
+
+    /** A credit card as the customer's default: its purchases go through 3-D Secure. */
+    private fun cardIsDefault() {
+        val store = StubServer.store!!
+        synchronized(store) {
+            store.paymentMethods["card-1"] = PaymentMethod("card-1", Seed.SUB, mapOf(
+                "uid" to "card-1", "paymentMethod" to "CREDIT_CARD", "blocked" to false, "deletable" to true,
+                "ccType" to "VISA", "digits" to "1111", "expiryDate" to "12/39", "holder" to "Erika Mustermann",
+            ))
+            store.defaultPayment[Seed.SUB] = "card-1"
+        }
+    }
+
+    @Test
+    fun buyCart() {
+        fillCart()
+        waitForText("Direct debit")
+        clickText("Pay now")
+        waitForText("Active tickets")
+        waitForText("Single ticket")
+        assertEquals("SEPA", StubServer.lastOrder?.paymentMethod)
+    }
+
+    @Test
+    fun buyCartWithSecurePayment() {
+        cardIsDefault()
+        fillCart()
+        waitForText("VISA, *****1111")
+        clickText("Pay now")
+        val tab = nextStartedActivity()
+        assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION))
+        browse(tab)
+        waitForText("Active tickets")
+        assertEquals("ORDER_COMPLETED", StubServer.lastOrder?.state)
+    }
+
+    @Test
+    fun buyNow() {
+        openSingleTicket()
+        clickText("€3.80 – Buy now")
+        waitForText("Buy Single ticket")
+        clickText("Buy now")
+        waitForText("Active tickets")
+        waitForText("Single ticket")
+    }
+
+    /** A 3-D Secure step that the customer cancels fails the purchase and keeps the cart. */
+    @Test
+    fun secureCancel() {
+        cardIsDefault()
+        fillCart()
+        clickText("Pay now")
+        val page = nextStartedActivity().data!!
+        browse(Intent(Intent.ACTION_VIEW, Uri.parse("${StubServer.BASE}/web/3ds/${page.lastPathSegment}/cancel")))
+        waitForText("Purchase failed")
+        clickText("OK")
+        waitForText("Your cart (1 ticket)")
+        assertEquals("ORDER_CANCELLED", StubServer.lastOrder?.state)
+    }
+}

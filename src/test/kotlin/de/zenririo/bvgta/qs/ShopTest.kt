@@ -1,0 +1,112 @@
+package de.zenririo.bvgta.qs
+
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/** The shop's jobs: browse the catalogue, configure a product, put it in the cart. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp") // tall enough to show the whole catalogue without scrolling
+class ShopTest : AppTest() {
+    private fun clickDescription(description: String) {
+        rule.waitUntil(15_000) { rule.onAllNodesWithContentDescription(description, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithContentDescription(description, useUnmergedTree = true).onFirst().performClick()
+        rule.waitForIdle()
+    }
+
+    private fun openProduct(name: String, price: String) {
+        clickText(name)
+        waitForText("$price – Buy now")
+    }
+
+    @Test
+    fun browseProducts() {
+        skipGuide()
+        waitForText("For one trip")
+        waitForText("Single ticket")
+        clickText("List view")
+        waitForText("Grid view")
+        waitForText("Season tickets")
+        waitForText("Monthly ticket")
+    }
+
+    @Test
+    fun configureProduct() {
+        skipGuide()
+        openProduct("Single ticket", "€3.80")
+        clickText("Berlin AB")
+        clickText("Berlin ABC")
+        clickText("Apply")
+        waitForText("€5.00 – Buy now")
+        clickText("Regular fare")
+        clickText("Reduced fare")
+        clickText("Apply")
+        waitForText("€3.40 – Buy now")
+    }
+
+    @Test
+    fun chooseStartMonthAndCard() {
+        skipGuide()
+        val month = LocalDate.now().withDayOfMonth(1)
+        openProduct("Monthly ticket", "€90.90")
+        clickText(month.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")))
+        clickText(month.plusMonths(1).format(DateTimeFormatter.ofPattern("MMMM yyyy")))
+        clickText("Apply")
+        waitForText(month.plusMonths(1).format(DateTimeFormatter.ofPattern("dd.MM.yyyy")))
+        // a monthly ticket names the holder's customer card: without it the config is incomplete
+        clickDescription("Add to cart")
+        waitForText("Please complete all fields.")
+        clickText("Enter card number")
+        rule.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextInput("12345678")
+        clickText("Save")
+        waitForText("12345678")
+        // complete now: adding to the cart asks a signed-out user to sign in
+        clickDescription("Add to cart")
+        waitForText("Please sign in")
+    }
+
+    @Test
+    fun chooseStartStop() {
+        skipGuide()
+        clickText("Short trip")
+        clickText("Choose a stop")
+        // the map pane and the stops near the map centre load (without Play services on the host)
+        rule.waitUntil(30_000) { !hasAnyText("Loading map…") }
+        clickText("Search stop")
+        waitForText("Stop name")
+        rule.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextInput("Alexander")
+        clickText("S+U Alexanderplatz (Berlin)")
+        waitForText("Configure ticket")
+        waitForText("S+U Alexanderplatz (Berlin)")
+        // the config is complete now: adding to the cart asks a signed-out user to sign in
+        clickDescription("Add to cart")
+        waitForText("Please sign in")
+    }
+
+    @Test
+    fun putInCart() {
+        skipGuide()
+        signIn()
+        clickText("Buy")
+        openProduct("Single ticket", "€3.80")
+        clickDescription("Add to cart")
+        clickText("Go to cart")
+        waitForText("Single ticket")
+        waitForText("€3.80")
+        clickDescription("Plus")
+        waitForText("2 tickets")
+        waitForText("€7.60 – Buy tickets")
+        clickDescription("Minus")
+        waitForText("€3.80 – Buy tickets")
+        clickDescription("Trashbin")
+        waitForText("Your cart is empty")
+    }
+}
