@@ -108,6 +108,11 @@ class Store {
     val tickets = linkedMapOf<String, Ticket>()
     val multiTrips = linkedMapOf<String, MultiTrip>()
     val invoices = linkedMapOf<String, Invoice>()
+    /** Subscription tickets, held outside the shop's orders, by their external-object key. */
+    val subscriptions = linkedMapOf<String, Ticket>()
+
+    /** While set, the tickets API answers every request with 503 (maintenance). */
+    @Volatile var maintenance = false
     private var counter = 1000
 
     fun next(): Int = ++counter

@@ -56,7 +56,7 @@ private fun Store.ticket(order: Order, config: Config, from: LocalDateTime, unti
 
 class TicketsApi(private val store: Store, private val sso: Sso, private val securePage: SecurePage) : Routes("/tickets/v1/") {
 
-    override fun handle(exchange: HttpExchange) = synchronized(store) { super.handle(exchange) }
+    override fun handle(exchange: HttpExchange) = synchronized(store) { if (store.maintenance) send(exchange, status(503)) else super.handle(exchange) }
 
     private fun lang(req: Req) = if (req.header("Accept-Language")?.lowercase()?.startsWith("en") == true) "en" else "de"
 
@@ -396,9 +396,14 @@ class TicketsApi(private val store: Store, private val sso: Sso, private val sec
                 ))
             }
         }
-        // No subscriptions are kept here: the list is empty and no key is known.
+        // Subscription tickets: without a key the list of keys, with a key its authorization (price as priceWithTax).
         route("GET", "customers/{customerId}/external-objects") { req, p ->
-            customer(req, p) { _ -> if (req.query["key"] != null) status(404) else page(emptyList(), req) }
+            customer(req, p) { c ->
+                val held = store.subscriptions.filterValues { it.customerId == c.id }
+                val key = req.query["key"] ?: return@customer page(held.keys.map { mapOf("key" to it) }, req)
+                val ticket = held[key] ?: return@customer status(404)
+                json(authorizationJson(ticket, c, lang(req)) + ("price" to mapOf("currency" to "EUR", "priceWithTax" to ticket.price)))
+            }
         }
         // endregion
 

@@ -71,23 +71,27 @@ class AddressTest : AppTest() {
         clickText("Add address")
         waitForText("New billing address")
         fill("Unter den Linden")
+        clickText("Germany")
+        type("Search country", "Austria")
+        clickText("Austria")
+        clickText("Select country")
         clickText("Save")
         awaitSnackbar("Address saved.")
-        waitForText("Unter den Linden 5, 10117 Berlin, Germany")
+        waitForText("Unter den Linden 5, 10117 Berlin, Austria")
 
         clickLast("Edit")
         waitForText("Edit billing address")
         type("Street", "Friedrichstraße")
         clickText("Save")
         awaitSnackbar("Address updated.")
-        waitForText("Friedrichstraße 5, 10117 Berlin, Germany")
+        waitForText("Friedrichstraße 5, 10117 Berlin, Austria")
 
         clickLast("Edit")
         clickText("Delete address")
         waitForText("Delete address?")
         clickLast("Delete")
         waitForText("Address deleted.")
-        rule.waitUntil(15_000) { !hasAnyText("Friedrichstraße 5, 10117 Berlin, Germany") }
+        rule.waitUntil(15_000) { !hasAnyText("Friedrichstraße 5, 10117 Berlin, Austria") }
         assertEquals(listOf("Musterstraße"), addresses().map { it["street"] })
     }
 }

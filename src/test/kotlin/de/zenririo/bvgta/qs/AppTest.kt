@@ -16,8 +16,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.printToString
 import androidx.test.platform.app.InstrumentationRegistry
-import org.junit.After
 import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.rules.TestWatcher
 import org.junit.runner.Description
 import org.koin.core.context.stopKoin
@@ -65,10 +65,13 @@ abstract class AppTest(effectContext: CoroutineContext = EmptyCoroutineContext) 
         }
     }
 
-    @After
-    fun stopApp() {
-        stopKoin()
-        StubServer.stop()
+    /** Outermost, so the app and the server stop even when the compose rule fails the start. */
+    @get:Rule(order = -2)
+    val stopApp = object : ExternalResource() {
+        override fun after() {
+            stopKoin()
+            StubServer.stop()
+        }
     }
 
     fun waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 60_000) =

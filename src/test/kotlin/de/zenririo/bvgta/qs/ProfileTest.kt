@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,10 +34,20 @@ class ProfileTest : AppTest() {
         rule.waitForIdle()
     }
 
+    private fun cardField() = rule.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst()
+
+    private fun storedCard() = StubServer.store!!.customers[Seed.SUB]!!.additionalProperties["identificationMedium_VBB_7"]
+
+    private fun reopenCustomerCards() {
+        clickText("Customer cards")
+        rule.waitUntil(15_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().firstOrNull()?.config?.getOrNull(SemanticsProperties.EditableText)?.text?.startsWith("12345678") == true }
+    }
+
     @Test
     fun signInAndOut() {
         skipGuide()
         signIn()
+        waitForText("Hello Erika!")
         awaitSnackbar("You are signed in.")
         clickText("Sign out")
         waitForText("Sign out?")
@@ -70,14 +81,18 @@ class ProfileTest : AppTest() {
 
         clickText("Customer cards")
         waitForText("VBB customer card")
-        rule.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextInput("12345678")
+        cardField().performTextInput("12345678")
         clickText("Save")
         waitForText("Card number saved.")
-        assertEquals("12345678", StubServer.store!!.customers[Seed.SUB]!!.additionalProperties["identificationMedium_VBB_7"])
+        assertEquals("12345678", storedCard())
         back()
-        // Opened again, the screen shows the stored number for editing.
-        clickText("Customer cards")
-        rule.waitUntil(15_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().firstOrNull()?.config?.getOrNull(SemanticsProperties.EditableText)?.text?.startsWith("12345678") == true }
+        // Opened again, the screen shows the stored number; a change that fails the 8-digit pattern is refused.
+        reopenCustomerCards()
+        cardField().performTextReplacement("1234")
+        clickText("Save")
+        back()
+        reopenCustomerCards()
+        assertEquals("12345678", storedCard())
         back()
 
         clickText("Change password")

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
@@ -11,10 +14,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubserver.PaymentMethod
 import stubserver.Seed
 import stubserver.StubServer
 
+// tall enough for the signed-out shop and the payment method selection without scrolling
+@Config(qualifiers = "w400dp-h1400dp")
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest : AppTest() {
 
@@ -42,15 +48,15 @@ class PurchaseTest : AppTest() {
         clickText("€3.80 – Buy tickets")
     }
 
-    /** A credit card as the customer's default: its purchases go through 3-D Secure. */
-    private fun cardIsDefault() {
+    /** A credit card of the customer (by default their default): its purchases go through 3-D Secure. */
+    private fun addCard(asDefault: Boolean = true) {
         val store = StubServer.store!!
         synchronized(store) {
             store.paymentMethods["card-1"] = PaymentMethod("card-1", Seed.SUB, mapOf(
                 "uid" to "card-1", "paymentMethod" to "CREDIT_CARD", "blocked" to false, "deletable" to true,
                 "ccType" to "VISA", "digits" to "1111", "expiryDate" to "12/39", "holder" to "Erika Mustermann",
             ))
-            store.defaultPayment[Seed.SUB] = "card-1"
+            if (asDefault) store.defaultPayment[Seed.SUB] = "card-1"
         }
     }
 
@@ -66,8 +72,14 @@ class PurchaseTest : AppTest() {
 
     @Test
     fun buyCartWithSecurePayment() {
-        cardIsDefault()
+        addCard(asDefault = false)
         fillCart()
+        // the sheet changes the payment method to the card
+        clickText("Change payment method")
+        clickText("VISA, *****1111")
+        rule.waitUntil(15_000) { rule.onAllNodes(isSelected() and hasAnySibling(hasText("VISA, *****1111")), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        clickText("Confirm selection")
+        waitForText("Checkout")
         waitForText("VISA, *****1111")
         clickText("Pay now")
         val tab = nextStartedActivity()
@@ -79,9 +91,22 @@ class PurchaseTest : AppTest() {
 
     @Test
     fun buyNow() {
-        openSingleTicket()
+        skipGuide()
+        clickText("Single ticket")
         clickText("€3.80 – Buy now")
         waitForText("Buy Single ticket")
+        // signed out, the purchase sheet signs in and then offers the default payment method
+        clickText("Sign in")
+        browse()
+        waitForText("Direct debit")
+        // a payment that the server refuses shows its error
+        val store = StubServer.store!!
+        val methods = synchronized(store) { store.paymentMethods.toMap().also { store.paymentMethods.clear() } }
+        clickText("Buy now")
+        waitForText("Purchase failed")
+        clickText("OK")
+        synchronized(store) { store.paymentMethods.putAll(methods) }
+        clickText("€3.80 – Buy now")
         clickText("Buy now")
         waitForText("Active tickets")
         waitForText("Single ticket")
@@ -90,7 +115,7 @@ class PurchaseTest : AppTest() {
     /** A 3-D Secure step that the customer cancels fails the purchase and keeps the cart. */
     @Test
     fun secureCancel() {
-        cardIsDefault()
+        addCard()
         fillCart()
         clickText("Pay now")
         val page = nextStartedActivity().data!!

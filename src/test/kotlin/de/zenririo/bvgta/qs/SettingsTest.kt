@@ -1,9 +1,13 @@
 package de.zenririo.bvgta.qs
 
+import android.Manifest
+import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.hardware.biometrics.BiometricManager
+import android.net.Uri
+import android.provider.Settings
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasSetTextAction
@@ -14,22 +18,31 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.platform.app.InstrumentationRegistry
+import com.batch.android.Batch
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.jakewharton.processphoenix.ProcessPhoenix
 import de.zenririo.bvgta.qs.domain.abstract_.services.Environment
 import de.zenririo.bvgta.qs.domain.abstract_.services.EnvironmentService
+import de.zenririo.bvgta.qs.domain.injected.appModules
 import de.zenririo.bvgta.qs.persistence.preferences.GetSetValueStore
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowLooper
 
 // The settings and about screens do not scroll: a phone-sized screen holds them.
@@ -58,24 +71,47 @@ class SettingsTest : AppTest() {
     private fun opens(text: String) = clickText(text).let { nextStartedActivity() }
 
     @Test
-    fun switchesPersist() {
+    fun settingsScreen() {
         skipGuide()
         signIn()
         clickText("Settings")
         waitForText("Update hints")
+        // Location, never asked: the button asks for the permission, and a grant shows as allowed.
+        clickText("Open settings")
+        val request = shadowOf(rule.activity).lastRequestedPermission
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0])
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        rule.runOnUiThread { rule.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(2)) }
+        waitForText("Allowed")
+        // Push, allowed: the button opens the system's notification settings.
+        rule.onAllNodesWithText("Open settings", useUnmergedTree = true)[1].performClick()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, nextStartedActivity().action)
         rule.onAllNodes(isToggleable()).onFirst().assertIsOff().performClick()
         rule.waitUntil(15_000) { koin<GetSetValueStore>().getBoolean("switch-show-update-hints") == true }
-        // On a device without biometrics the gated switch explains that and stays off.
-        Shadow.extract<ShadowBiometricManager>(rule.activity.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        // The biometric switch changes only after the prompt confirms it.
+        rule.onAllNodes(isToggleable()).onLast().performClick()
+        rule.waitUntil(15_000) { ShadowBiometricPrompt.getCurrentPrompt()?.title == "Confirm with biometrics" }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        rule.waitForIdle()
+        rule.waitUntil(15_000) { koin<GetSetValueStore>().getBoolean("switch-use-preferred-payment") == true }
+        // Without enrolled biometrics a dialog leads to the enrolment; without the hardware it only explains.
+        val biometrics = Shadow.extract<ShadowBiometricManager>(rule.activity.getSystemService(BiometricManager::class.java))
+        biometrics.setAuthenticatorType(BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED)
+        rule.onAllNodes(isToggleable()).onLast().performClick()
+        waitForText("No biometrics set up")
+        clickLast("Settings")
+        assertEquals(Settings.ACTION_BIOMETRIC_ENROLL, nextStartedActivity().action)
+        biometrics.setAuthenticatorType(0)
+        biometrics.setCanAuthenticate(false)
         rule.onAllNodes(isToggleable()).onLast().performClick()
         waitForText("Biometrics not available")
         clickText("OK")
-        assertEquals(false, koin<GetSetValueStore>().getBoolean("switch-use-preferred-payment"))
+        assertEquals(true, koin<GetSetValueStore>().getBoolean("switch-use-preferred-payment"))
         back()
         clickText("Settings")
         waitForText("Update hints")
         rule.onAllNodes(isToggleable()).onFirst().assertIsOn()
-        rule.onAllNodes(isToggleable()).onLast().assertIsOff()
+        rule.onAllNodes(isToggleable()).onLast().assertIsOn()
     }
 
     @Test
@@ -112,19 +148,42 @@ class SettingsTest : AppTest() {
         rule.mainClock.autoAdvance = false
         rule.onAllNodesWithText("About the app", useUnmergedTree = true).onFirst().performClick()
         frames()
-        rule.onNode(hasSetTextAction()).performTextInput("PASSWORD_PLACEHOLDER")
+        rule.onNode(hasSetTextAction()).performTextInput("wrong")
+        rule.onNode(hasText("Confirm")).performClick()
+        repeat(5) { frames() }
+        assertTrue(hasAnyText("incorrect password"))
+        rule.onNode(hasSetTextAction()).performTextReplacement("PASSWORD_PLACEHOLDER")
         rule.onNode(hasText("Confirm")).performClick()
         frames()
         rule.mainClock.autoAdvance = true
         waitForText("Debug settings")
         rule.onAllNodes(isToggleable()).onFirst().performClick()
         rule.waitUntil(15_000) { koin<GetSetValueStore>().getBoolean("test-show-ticket-qr-always") == true }
+        // The install id row copies the id.
+        clickText("Batch Install-Id", substring = true)
+        assertEquals(Batch.User.getInstallationID(), rule.activity.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text)
+        // The row also asks for the notification permission.
+        assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), nextStartedActivity().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
         // Once opened, the debug screen is linked from the about screen.
         back()
         clickText("Debug Menu")
         clickText("STAGE")
         clickText("Confirm & restart")
         assertEquals(ProcessPhoenix::class.java.name, nextStartedActivity().component?.className)
+        // The next start keeps the chosen environment.
+        stopKoin()
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(appModules) }
         assertEquals(Environment.STAGE, koin<EnvironmentService>().currentEnvironment())
+    }
+
+    /** A link for the app's scheme with host "deeplink" opens the debug result screen with its path and id. */
+    @Test
+    fun deepLinkResultScreen() {
+        skipGuide()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("de.zenririo.bvgta.qs://deeplink/42?path=tickets"))
+        rule.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(rule.activity, link) }
+        waitForText("Deep links")
+        waitForText("42")
+        waitForText("tickets")
     }
 }

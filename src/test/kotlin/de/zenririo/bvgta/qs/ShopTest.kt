@@ -5,10 +5,13 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
+import android.content.Intent
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubserver.StubServer
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -36,6 +39,11 @@ class ShopTest : AppTest() {
         waitForText("Grid view")
         waitForText("Season tickets")
         waitForText("Monthly ticket")
+        // a product that is a web link opens its page in the browser
+        clickText("Deutschlandticket")
+        val page = nextStartedActivity()
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("${StubServer.BASE}/web/d-ticket_en", page.dataString)
     }
 
     @Test
@@ -65,7 +73,11 @@ class ShopTest : AppTest() {
         clickDescription("Add to cart")
         waitForText("Please complete all fields.")
         clickText("Enter card number")
-        rule.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextInput("12345678")
+        // a number that does not meet the card's pattern is refused: the sheet stays open
+        val input = rule.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst()
+        input.performTextInput("1234")
+        clickText("Save")
+        input.performTextInput("5678")
         clickText("Save")
         waitForText("12345678")
         // complete now: adding to the cart asks a signed-out user to sign in
@@ -106,6 +118,13 @@ class ShopTest : AppTest() {
         waitForText("€7.60 – Buy tickets")
         clickDescription("Minus")
         waitForText("€3.80 – Buy tickets")
+        // back on the product, the badge counts the cart; the server holds at most 10 tickets a cart
+        rule.activity.onBackPressedDispatcher.onBackPressed()
+        waitForText("1")
+        synchronized(StubServer.store!!) { StubServer.store!!.carts.values.single().items.single().count = 10 }
+        clickDescription("Add to cart")
+        waitForText("Your cart is full.")
+        clickText("Go to cart")
         clickDescription("Trashbin")
         waitForText("Your cart is empty")
     }

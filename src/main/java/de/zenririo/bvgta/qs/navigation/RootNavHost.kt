@@ -36,6 +36,7 @@ import de.zenririo.bvgta.qs.ui.routes.profile.about.AboutView
 import de.zenririo.bvgta.qs.ui.routes.profile.address.BillingAddressesView
 import de.zenririo.bvgta.qs.ui.routes.profile.address.ProfileAddressView
 import de.zenririo.bvgta.qs.ui.routes.profile.debug.DebugSettingsView
+import de.zenririo.bvgta.qs.ui.routes.profile.debug.DeeplinkResultView
 import de.zenririo.bvgta.qs.ui.routes.profile.help.HelpView
 import de.zenririo.bvgta.qs.ui.routes.profile.invoices.InvoicesView
 import de.zenririo.bvgta.qs.ui.routes.profile.payment.PaymentView
@@ -229,6 +230,15 @@ fun RootNavHost(
                 DebugSettingsView()
             }
             asComposable(Screens.TabProfile.About) { AboutView() }
+        }
+        // endregion
+
+        // region Debug
+        asNavigation(
+            destination = Screens.TabDebug,
+            startDestination = Screens.TabDebug.Debug,
+        ) {
+            asComposable(Screens.TabDebug.Debug) { DeeplinkResultView() }
         }
         // endregion
     }

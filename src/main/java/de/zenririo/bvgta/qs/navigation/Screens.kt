@@ -5,6 +5,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavDeepLink
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
 
 /**
  * Destinations of the root graph. Each tab is a nested graph whose route differs from the routes of
@@ -85,7 +86,12 @@ sealed class Screens(
     }
 
     object TabDebug : Screens("debug") {
-        object Debug : Screens("debug/deeplink")
+        // The target of links that MainActivity receives for the app's scheme with host "deeplink".
+        object Debug : Screens(
+            "debug/deeplink",
+            listOf(optionalString("path"), navArgument("id") { type = NavType.LongType }),
+            listOf(navDeepLink { uriPattern = "de.zenririo.bvgta.qs://deeplink/{id}?path={path}" }),
+        )
     }
 }
 

@@ -51,10 +51,10 @@ class PaymentServiceImpl(
         CoroutineScope(dispatcher).launch {
             // The three fetches run one after another on the dispatcher. The default method's
             // result does not affect the callback value, and the callback runs on the dispatcher's
-            // thread.
+            // thread. The default comes first, so whoever follows the registered list finds it.
+            fetchDefaultMethod()
             val registered = fetchRegisteredMethods() != null
             val available = fetchAvailableMethods() != null
-            fetchDefaultMethod()
             callback?.invoke(registered && available)
         }
     }

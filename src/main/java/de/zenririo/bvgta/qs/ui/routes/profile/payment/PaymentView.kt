@@ -310,6 +310,9 @@ private fun PaymentSelectionView(
     val googlePayIsDefault =
         viewModel.viewDataModel.googlePayIsDefault.collectAsStateWithLifecycle()
 
+    // Each list the store hands on marks its default, or makes the first method the default.
+    LaunchedEffect(paymentMethods.value) { viewModel.registeredItemsUpdated(googleIsAvailable) }
+
     ConfirmModalBottomSheet(
         headingLanguageKey = "profile-payment-selection-delete-sheet-header",
         messageLanguageKey = "profile-payment-selection-delete-sheet-hint",

@@ -48,7 +48,6 @@ class PaymentViewModel(
                     // create screen only when nothing can. A failed update, or one with no config
                     // options, ends in ERROR.
                     isSuccess && (hasRegisteredItems || viewDataModel.isGooglePayAvailable.value) -> {
-                        registeredItemsUpdated(viewDataModel.isGooglePayAvailable.value)
                         showSelection()
                     }
                     isSuccess && hasPaymentConfigurationOptions -> {
