@@ -32,7 +32,8 @@ class MainActivity : FragmentActivity() {
         mainActivityContext = this
         super.onCreate(savedInstanceState)
 
-        di.isInitialized { initialized = it }
+        // The callback comes on an IO thread; the state that the composition reads is set on the main thread.
+        di.isInitialized { runOnUiThread { initialized = it } }
 
         // KoinContext binds the Koin that the Application started (Compose keeps a default once per process).
         setContent { KoinContext {

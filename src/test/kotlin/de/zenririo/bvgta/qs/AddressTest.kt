@@ -2,9 +2,6 @@ package de.zenririo.bvgta.qs
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,12 +19,6 @@ class AddressTest : AppTest() {
 
     private fun type(label: String, text: String) =
         rule.onNode(hasSetTextAction() and hasText(" $label", substring = true)).performTextReplacement(text)
-
-    private fun clickLast(text: String) {
-        waitForText(text)
-        rule.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
-        rule.waitForIdle()
-    }
 
     private fun fill(street: String) {
         type("Street", street)

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.printToString
@@ -81,6 +82,18 @@ abstract class AppTest(effectContext: CoroutineContext = EmptyCoroutineContext) 
         waitForText(text, substring)
         // One frame lets the scroll land before the click reads the bounds.
         rule.onAllNodesWithText(text, substring, useUnmergedTree = true).onFirst().apply { runCatching { performScrollTo() }; rule.mainClock.advanceTimeByFrame() }.performClick()
+        rule.waitForIdle()
+    }
+
+    fun back() {
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+    }
+
+    /** Clicks the last node with this text: the screen's button where a heading or item shares it. */
+    fun clickLast(text: String) {
+        waitForText(text)
+        rule.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
         rule.waitForIdle()
     }
 

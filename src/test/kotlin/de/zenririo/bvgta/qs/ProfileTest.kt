@@ -5,34 +5,21 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.platform.app.InstrumentationRegistry
+import de.zenririo.bvgta.qs.domain.abstract_.repositories.UserManagementRepository
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import stubserver.Seed
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : AppTest() {
-
-    private fun back() {
-        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        rule.waitForIdle()
-    }
-
-    /** Clicks the last node with this text: the screen's button where a heading or item shares it. */
-    private fun clickLast(text: String) {
-        waitForText(text)
-        rule.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
-        rule.waitForIdle()
-    }
 
     private fun cardField() = rule.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst()
 
@@ -51,7 +38,7 @@ class ProfileTest : AppTest() {
         awaitSnackbar("You are signed in.")
         clickText("Sign out")
         waitForText("Sign out?")
-        rule.onAllNodesWithText("Sign out", useUnmergedTree = true).onLast().performClick()
+        clickLast("Sign out")
         browse()
         waitForText("You are signed out.")
         waitForText("Sign in")
@@ -102,5 +89,8 @@ class ProfileTest : AppTest() {
         clickText("Delete account")
         clickLast("Delete account")
         assertEquals("http://localhost:8480/web/delete-account", nextStartedActivity().dataString)
+        // No screen offers the account page; the repository opens it with the app's client and redirect.
+        rule.runOnUiThread { GlobalContext.get().get<UserManagementRepository>().showAccountConsole {} }
+        assertEquals("http://localhost:8480/web/account?client_id=bvgta-app&redirect_uri=de.zenririo.bvgta.qs:/oauth2redirect", nextStartedActivity().dataString)
     }
 }

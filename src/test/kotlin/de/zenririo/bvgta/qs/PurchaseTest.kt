@@ -1,6 +1,7 @@
 package de.zenririo.bvgta.qs
 
 import android.content.Intent
+import android.hardware.biometrics.BiometricPrompt
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -9,12 +10,15 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import de.zenririo.bvgta.qs.domain.abstract_.services.SettingsService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBiometricPrompt
 import stubserver.PaymentMethod
 import stubserver.Seed
 import stubserver.StubServer
@@ -67,6 +71,26 @@ class PurchaseTest : AppTest() {
         clickText("Pay now")
         waitForText("Active tickets")
         waitForText("Single ticket")
+        assertEquals("SEPA", StubServer.lastOrder?.paymentMethod)
+    }
+
+    /** With the biometric setting on, the purchase waits for the prompt: cancelled it fails, confirmed it buys. */
+    @Test
+    fun buyCartWithBiometricConfirmation() {
+        fillCart()
+        waitForText("Direct debit")
+        GlobalContext.get().get<SettingsService>().updateSetting("switch-use-preferred-payment" to true, null)
+        clickText("Pay now")
+        rule.waitUntil(15_000) { ShadowBiometricPrompt.getCurrentPrompt()?.title == "Confirm purchase" }
+        val cancelled = ShadowBiometricPrompt.getCurrentPrompt()
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled")
+        waitForText("Purchase failed")
+        clickText("OK")
+        clickText("€3.80 – Buy tickets")
+        clickText("Pay now")
+        rule.waitUntil(15_000) { ShadowBiometricPrompt.getCurrentPrompt().let { it != null && it !== cancelled } }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        waitForText("Active tickets")
         assertEquals("SEPA", StubServer.lastOrder?.paymentMethod)
     }
 

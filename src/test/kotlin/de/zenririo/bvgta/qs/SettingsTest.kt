@@ -52,17 +52,6 @@ class SettingsTest : AppTest() {
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
-    private fun back() {
-        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        rule.waitForIdle()
-    }
-
-    private fun clickLast(text: String) {
-        waitForText(text)
-        rule.onAllNodesWithText(text, useUnmergedTree = true).onLast().performClick()
-        rule.waitForIdle()
-    }
-
     private fun frames() = repeat(10) {
         rule.mainClock.advanceTimeByFrame()
         ShadowLooper.idleMainLooper()

@@ -6,16 +6,19 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
 import android.content.Intent
+import android.view.accessibility.AccessibilityManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** The shop's jobs: browse the catalogue, configure a product, put it in the cart. */
+/** The shop's jobs: browse the catalogue, configure a product, choose a stop, put it in the cart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp") // tall enough to show the whole catalogue without scrolling
 class ShopTest : AppTest() {
@@ -98,6 +101,14 @@ class ShopTest : AppTest() {
         clickText("S+U Alexanderplatz (Berlin)")
         waitForText("Configure ticket")
         waitForText("S+U Alexanderplatz (Berlin)")
+        // with a screen reader on, the stop is chosen from a plain searchable list
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AccessibilityManager::class.java)).setEnabled(true)
+        clickText("S+U Alexanderplatz (Berlin)")
+        waitForText("Stop name")
+        rule.onAllNodes(hasSetTextAction(), useUnmergedTree = true).onFirst().performTextInput("Friedrich")
+        clickText("S+U Friedrichstr. (Berlin)")
+        waitForText("Configure ticket")
+        waitForText("S+U Friedrichstr. (Berlin)")
         // the config is complete now: adding to the cart asks a signed-out user to sign in
         clickDescription("Add to cart")
         waitForText("Please sign in")

@@ -313,7 +313,7 @@ class TicketingServiceImpl(private val appStore: AppStore,
           } ?: appStore.dispatch(UpdateAndSelectTicketProduct(product))
         }
         // Wait until the selected product is available in the store
-        appStore.state.ticketingState.selectedTicketProduct.first()
+        appStore.state.ticketingState.selectedTicketProduct.first { it?.productId == product.productId }
       }
       callback?.invoke(ticketProduct != null)
     }

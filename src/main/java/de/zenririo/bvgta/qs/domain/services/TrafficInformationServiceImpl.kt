@@ -258,11 +258,11 @@ class TrafficInformationServiceImpl constructor(
       })
 
       // The selected stop is merged in and the whole list re-sorted, so it sits at its distance
-      // rank rather than always first.
+      // rank rather than always first. The farthest stop makes room for it only in a full list.
       return mutableListOf(
         stopInfo,
       ).apply {
-        addAll(popLastElement(filteredList))
+        addAll(if (filteredList.size < resultLimit) filteredList else popLastElement(filteredList))
       }.sortedBy { it.distance }
     }
 

@@ -200,7 +200,8 @@ class ProductViewModel(private val di: DIContainer, savedStateHandle: SavedState
             // An empty map skips validation and reports success right away.
             if (dialogs.isEmpty()) return@launch callback(true)
 
-            val selectedOptions = viewDataModel.configSelectedOptions.first()
+            // Waits for the loaded config, which the shared flow holds only once it has been collected.
+            val selectedOptions = viewDataModel.configSelectedOptions.filterNotNull().first()
 
             suspendCoroutine<Unit> { continuation ->
                 di.services.ticketingService.validateTicketConfig(
