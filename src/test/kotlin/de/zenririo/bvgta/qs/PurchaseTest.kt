@@ -136,6 +136,27 @@ class PurchaseTest : AppTest() {
         waitForText("Single ticket")
     }
 
+    /** Without a payment method the sheet leads to adding one, and the purchase goes on with it. */
+    @Test
+    fun buyNowAddingPaymentMethod() {
+        val store = StubServer.store!!
+        synchronized(store) { store.paymentMethods.clear(); store.defaultPayment.clear() }
+        openSingleTicket()
+        clickText("€3.80 – Buy now")
+        waitForText("You have not added a payment method yet.")
+        clickText("Add payment method")
+        clickText("Credit card")
+        browse()
+        waitForText("Payment method added.")
+        clickText("Confirm selection")
+        clickText("€3.80 – Buy now")
+        waitForText("VISA, *****1111")
+        clickText("Buy now")
+        browse()
+        waitForText("Active tickets")
+        assertEquals("CREDIT_CARD", StubServer.lastOrder?.paymentMethod)
+    }
+
     /** A 3-D Secure step that the customer cancels fails the purchase and keeps the cart. */
     @Test
     fun secureCancel() {
