@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -28,6 +29,7 @@ import stubhost.AndroidKeyStoreProvider
 import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -66,9 +68,20 @@ abstract class AppTest(effectContext: CoroutineContext = EmptyCoroutineContext) 
         }
     }
 
-    /** Outermost, so the app and the server stop even when the compose rule fails the start. */
+    /**
+     * Outermost, so the app and the server stop even when the compose rule fails the start.
+     * Robolectric empties the main looper between tests; a dispatch that Compose's process-wide UI
+     * dispatcher posted just before is lost with it, and the dispatcher then waits for it for good
+     * (snapshot changes are never applied, and the next screen never settles). Running its
+     * dispatch once on the new test's looper lets it go on.
+     */
     @get:Rule(order = -2)
     val stopApp = object : ExternalResource() {
+        override fun before() {
+            val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+            (dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher) as Runnable).run()
+        }
+
         override fun after() {
             stopKoin()
             StubServer.stop()
