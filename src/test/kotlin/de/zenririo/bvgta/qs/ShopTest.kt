@@ -130,7 +130,7 @@ class ShopTest : AppTest() {
         clickDescription("Minus")
         waitForText("€3.80 – Buy tickets")
         // back on the product, the badge counts the cart; the server holds at most 10 tickets a cart
-        rule.activity.onBackPressedDispatcher.onBackPressed()
+        back()
         waitForText("1")
         synchronized(StubServer.store!!) { StubServer.store!!.carts.values.single().items.single().count = 10 }
         clickDescription("Add to cart")

@@ -126,6 +126,10 @@ class TicketsTest : AppTest() {
         skipGuide()
         signIn()
         clickText("Tickets")
+        // the list grows while its parts load: the history button is clicked once they all show
+        waitForText("24-hour ticket")
+        waitForText("€0.00", substring = true)
+        waitForText("Still 3 trips available")
         clickText("Ticket history")
         waitForText("Redeemed at", substring = true)
         clickText("24-hour ticket")
