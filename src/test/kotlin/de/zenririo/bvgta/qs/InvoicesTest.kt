@@ -97,9 +97,7 @@ class InvoicesTest : AppTest() {
         clickText("Invoices")
         // the default time filter (the last month) holds no order
         waitForText("No orders in this period.")
-
-        clickText("Filter")
-        clickText("Reset")
+        clickText("Reset filter")
         waitForText("10,60", substring = true)
         clickText("Filter")
         rule.onAllNodes(hasSetTextAction() and hasText("From", substring = true), useUnmergedTree = true).onFirst()

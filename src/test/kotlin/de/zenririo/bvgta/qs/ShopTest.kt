@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
+import android.Manifest
 import android.content.Intent
 import android.view.accessibility.AccessibilityManager
 import org.junit.Assert.assertEquals
@@ -42,6 +43,11 @@ class ShopTest : AppTest() {
         waitForText("Grid view")
         waitForText("Season tickets")
         waitForText("Monthly ticket")
+        // pulling reloads the catalogue: the server is in maintenance now
+        StubServer.store!!.maintenance = true
+        pullToRefresh()
+        waitForText("Maintenance")
+        StubServer.store!!.maintenance = false
         // a product that is a web link opens its page in the browser
         clickText("Deutschlandticket")
         val page = nextStartedActivity()
@@ -90,10 +96,12 @@ class ShopTest : AppTest() {
 
     @Test
     fun chooseStartStop() {
+        // location is allowed, but without Play services on the host no position is known
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         skipGuide()
         clickText("Short trip")
         clickText("Choose a stop")
-        // the map pane and the stops near the map centre load (without Play services on the host)
+        // the map pane and the stops near the map centre load
         rule.waitUntil(30_000) { !hasAnyText("Loading map…") }
         clickText("Search stop")
         waitForText("Stop name")

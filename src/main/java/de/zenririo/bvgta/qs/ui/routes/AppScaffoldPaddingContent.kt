@@ -86,9 +86,9 @@ internal fun AppScaffoldPaddingContent(
                 } else Modifier
             )
             .then(
-                if (isScrollable && onPullToRefresh != null) Modifier
+                if (onPullToRefresh != null) Modifier
                     .pullRefresh(pullRefreshState)
-                    .verticalScroll(scrollState)
+                    .then(if (isScrollable) Modifier.verticalScroll(scrollState) else Modifier)
                 else if (isScrollable) Modifier
                     .verticalScroll(scrollState)
                 else Modifier

@@ -232,7 +232,8 @@ fun CountrySelectionBottomSheet(
                 text = TranslationDataManager.localize(
                     locals,
                     "profile-address-select-country"
-                )
+                ),
+                onClick = { onCloseWithResult(true, userSelectedCountryIsoCode) }
             )
         }
     )

@@ -217,6 +217,7 @@ fun ActiveOneTripTicket(
                                     text = area,
                                     color = MaterialTheme.colors.bdsColorForegroundSubtle,
                                 )
+                                TariffIcon(validityArea = area)
                             }
                         }
                     }

@@ -233,7 +233,7 @@ fun InvoicesView(
                                 buttonLabel = localize(locals, "profile-invoices-empty-view-filter-button-label"),
                                 buttonIcon = ProfileInvoiceReloadButtonIcon(),
                                 buttonVariant = BdsButtonVariant.outline,
-                                onClick = viewModel::refresh,
+                                onClick = viewModel::resetDateRangeByFilter,
                         )
                     } else {
                         // Orders whose total is exactly 0.0 are never shown, though they still

@@ -38,18 +38,16 @@ class StopsViewModel(private val di: DIContainer, private val savedStateHandle: 
             val selectedStop = updateInitialSelection()
             di.services.trafficInformationService.clearResultLists()
 
-            // The else branch runs only when getLastLocation threw NoLocationPermissionException.
-            // It then loads stops around the current map center instead.
+            // Without a permission or a known location, the stops around the current map center
+            // load instead.
             val userLocationAvailable = updateUserLocation()
-            if (userLocationAvailable) {
-                val userLocation = viewDataModel.currentUserLocation.value
-                if (userLocation != null) {
-                    updateStopResultListForLocation(userLocation.location, callback = {
-                        viewDataModel.requestsAreLoading.value = false
-                    })
-                    if (selectedStop == null) {
-                        centerMapOnGPSLocation()
-                    }
+            val userLocation = viewDataModel.currentUserLocation.value
+            if (userLocationAvailable && userLocation != null) {
+                updateStopResultListForLocation(userLocation.location, callback = {
+                    viewDataModel.requestsAreLoading.value = false
+                })
+                if (selectedStop == null) {
+                    centerMapOnGPSLocation()
                 }
             } else {
                 updateStopResultListForLocation(viewDataModel.currentMapCenterLocation.value.location, callback = {
