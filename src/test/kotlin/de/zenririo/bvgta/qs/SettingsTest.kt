@@ -120,6 +120,7 @@ class SettingsTest : AppTest() {
         assertArrayEquals(arrayOf("support@localhost"), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
         back()
         clickText("About the app")
+        waitForText("Version 1.0 | 1")
         assertEquals("http://localhost:8480/web/legal-notice", opens("Imprint").dataString)
         assertEquals("http://localhost:8480/web/terms_en", opens("Terms and conditions").dataString)
         assertEquals("http://localhost:8480/web/accessibility_en", opens("Accessibility").dataString)

@@ -7,6 +7,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
 import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.onAllNodesWithText
 import android.view.accessibility.AccessibilityManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -96,7 +100,7 @@ class ShopTest : AppTest() {
 
     @Test
     fun chooseStartStop() {
-        // location is allowed, but without Play services on the host no position is known
+        // location is allowed, but the device has no fix
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         skipGuide()
         clickText("Short trip")
@@ -120,6 +124,28 @@ class ShopTest : AppTest() {
         // the config is complete now: adding to the cart asks a signed-out user to sign in
         clickDescription("Add to cart")
         waitForText("Please sign in")
+    }
+
+    @Test
+    fun chooseStopNearLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the device's fix is beside U Stadtmitte
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 52.5130; longitude = 13.3895; time = System.currentTimeMillis()
+        })
+        skipGuide()
+        clickText("Short trip")
+        clickText("Choose a stop")
+        waitForText("U Stadtmitte (Berlin)")
+        // the stops near the fix, nearest first
+        val listed = rule.onAllNodesWithText("(Berlin)", substring = true, useUnmergedTree = true).fetchSemanticsNodes()
+            .map { it.config[SemanticsProperties.Text].joinToString() }
+        assertEquals(listOf("U Stadtmitte (Berlin)", "S+U Friedrichstr. (Berlin)", "S+U Potsdamer Platz (Berlin)"), listed)
+        clickText("U Stadtmitte (Berlin)")
+        clickText("Choose stop")
+        waitForText("Configure ticket")
+        waitForText("U Stadtmitte (Berlin)")
     }
 
     @Test
