@@ -187,11 +187,15 @@ class AssetManagementRepositoryImpl(private val context: Context, private val en
                 if (result.isSuccess && body != null) {
                     saveAsset(
                         body, normalizeImageAssetName(assetVariant.url), assetVariant.downloadSubPath
-                    ) {
-                        assetVariant.downloadedTimestamp = LocalDateTime.now()
-                        assetVariant.downloadError = false
+                    ) { success ->
+                        if (success) {
+                            assetVariant.downloadedTimestamp = LocalDateTime.now()
+                            assetVariant.downloadError = false
 
-                        continuation.resume(Result.success(assetVariant))
+                            continuation.resume(Result.success(assetVariant))
+                        } else {
+                            continuation.resume(Result.failure(Exception(ERROR_DOWNLOAD_ASSET_VARIANT)))
+                        }
                     }
                 } else {
                     continuation.resume(Result.failure(Exception(ERROR_DOWNLOAD_ASSET_VARIANT)))
@@ -216,11 +220,11 @@ class AssetManagementRepositoryImpl(private val context: Context, private val en
 
         val outputFile = File(targetDirFile, fileName)
         val inputStream = body.byteStream()
-        // The Sentry wrapper writes through the plain stream and adds file I/O instrumentation.
-        val outputStream = SentryFileOutputStream.Factory.create(FileOutputStream(outputFile), outputFile)
 
         try {
             inputStream.use { input ->
+                // The Sentry wrapper writes through the plain stream and adds file I/O instrumentation.
+                val outputStream = SentryFileOutputStream.Factory.create(FileOutputStream(outputFile), outputFile)
                 outputStream.use { output ->
                     input.copyTo(output)
                     callback?.invoke(true)
