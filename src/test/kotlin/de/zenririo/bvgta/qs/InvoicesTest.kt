@@ -2,6 +2,7 @@ package de.zenririo.bvgta.qs
 
 import android.app.DownloadManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -27,6 +28,7 @@ import stubserver.OrderLine
 import stubserver.Seed
 import stubserver.StubServer
 import stubserver.Tariffs
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -54,8 +56,8 @@ class InvoicesTest : AppTest() {
 
     /**
      * Plays the system's DownloadManager for the request the app enqueued last: fetches its URL from
-     * the stub server with the request's headers, names it after the served file, marks it complete
-     * and tells the app's receiver. Returns the fetched bytes.
+     * the stub server with the request's headers, saves it under the served file's name, marks it
+     * complete and tells the app's receiver. Returns the fetched bytes.
      */
     private fun completeDownload(): ByteArray {
         val app = RuntimeEnvironment.getApplication()
@@ -67,7 +69,9 @@ class InvoicesTest : AppTest() {
         val connection = URL(shadowRequest.uri.toString()).openConnection() as HttpURLConnection
         shadowRequest.requestHeaders.forEach { connection.setRequestProperty(it.first, it.second) }
         val bytes = connection.inputStream.readBytes()
-        request.setTitle(Regex("filename=\"([^\"]+)\"").find(connection.getHeaderField("Content-Disposition"))!!.groupValues[1])
+        val file = File(app.cacheDir, Regex("filename=\"([^\"]+)\"").find(connection.getHeaderField("Content-Disposition"))!!.groupValues[1])
+        file.writeBytes(bytes)
+        request.setDestinationUri(Uri.fromFile(file))
         shadowRequest.status = DownloadManager.STATUS_SUCCESSFUL
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id).setPackage(app.packageName))
         rule.waitForIdle()

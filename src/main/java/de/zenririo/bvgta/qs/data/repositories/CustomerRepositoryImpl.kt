@@ -522,9 +522,8 @@ class CustomerRepositoryImpl(
                 val cursor = downloadManager.query(query)
 
                 val statusColumnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
-                // The success value is taken from the download's title column, not from a local
-                // file URI column.
-                val localFileColumnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TITLE)
+                // The success value is taken from the download's local file URI column.
+                val localFileColumnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
 
                 if (cursor.moveToFirst()) {
                     val status = cursor.getInt(statusColumnIndex)
@@ -547,6 +546,7 @@ class CustomerRepositoryImpl(
                         }
                     }
                 }
+                cursor.close()
             }
         }
     }
