@@ -70,6 +70,10 @@ class PaymentRepositoryImpl(
         // A token refresh runs before every request, and the call is only enqueued inside the
         // refreshed-token block.
         authStateDataManager.performActionWithFreshTokens { accessToken, idToken, error ->
+            if (error != null) {
+                callback(Result.failure(error))
+                return@performActionWithFreshTokens
+            }
             RetrofitRequestHandler.enqueue(
                 this@PaymentRepositoryImpl.customerEndpoints.getAvailableMethods(
                     "Bearer $accessToken",
@@ -116,6 +120,10 @@ class PaymentRepositoryImpl(
         // The request is built inside the token block, so the copied params always carry the
         // current environment redirect URLs.
         authStateDataManager.performActionWithFreshTokens { accessToken, idToken, error ->
+            if (error != null) {
+                callback(Result.failure(error))
+                return@performActionWithFreshTokens
+            }
             this.customerEndpoints.registerMethod(
                 "Bearer $accessToken",
                 languageCode,
@@ -136,6 +144,10 @@ class PaymentRepositoryImpl(
         callback: (Result<Int>) -> Unit
     ) {
         authStateDataManager.performActionWithFreshTokens { accessToken, idToken, error ->
+            if (error != null) {
+                callback(Result.failure(error))
+                return@performActionWithFreshTokens
+            }
             RetrofitRequestHandler.enqueueEmpty(
                 this@PaymentRepositoryImpl.customerEndpoints.deleteMethod(
                     "Bearer $accessToken",
@@ -153,6 +165,10 @@ class PaymentRepositoryImpl(
         callback: (Result<Map<String, Any>>) -> Unit
     ) {
         authStateDataManager.performActionWithFreshTokens { accessToken, idToken, error ->
+            if (error != null) {
+                callback(Result.failure(error))
+                return@performActionWithFreshTokens
+            }
             RetrofitRequestHandler.enqueueRequest(
                 this@PaymentRepositoryImpl.customerEndpoints.getDefaultMethod(
                     "Bearer $accessToken",
@@ -170,6 +186,10 @@ class PaymentRepositoryImpl(
         callback: (Result<Int>) -> Unit
     ) {
         authStateDataManager.performActionWithFreshTokens { accessToken, idToken, error ->
+            if (error != null) {
+                callback(Result.failure(error))
+                return@performActionWithFreshTokens
+            }
             RetrofitRequestHandler.enqueueEmpty(
                 this@PaymentRepositoryImpl.customerEndpoints.setDefaultMethod(
                     "Bearer $accessToken",
