@@ -44,7 +44,10 @@ class ProfileTest : AppTest() {
         waitForText("Sign in")
     }
 
-    /** A redirect that does not answer the app's own sign-in request is turned down. */
+    /**
+     * A redirect that does not answer the app's own sign-in request is turned down, and one where
+     * the provider refuses the sign-in ends it as failed.
+     */
     @Test
     fun redirectWithForeignStateIsRejected() {
         skipGuide()
@@ -53,6 +56,12 @@ class ProfileTest : AppTest() {
         nextStartedActivity()
         val forged = Intent(Intent.ACTION_VIEW, Uri.parse("de.zenririo.bvgta.qs:/oauth2redirect?code=stolen&state=forged"))
         rule.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(rule.activity, forged) }
+        awaitSnackbar("Sign-in failed.")
+        clickText("Sign in")
+        @Suppress("DEPRECATION")
+        val state = nextStartedActivity().getParcelableExtra<Intent>("authIntent")!!.data!!.getQueryParameter("state")
+        val refused = Intent(Intent.ACTION_VIEW, Uri.parse("de.zenririo.bvgta.qs:/oauth2redirect?error=access_denied&state=$state"))
+        rule.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(rule.activity, refused) }
         waitForText("Sign-in failed.")
         waitForText("Sign in")
     }

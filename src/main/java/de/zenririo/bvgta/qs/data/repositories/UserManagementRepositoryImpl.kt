@@ -94,6 +94,7 @@ class UserManagementRepositoryImpl(
     }
 
     override fun login(loginHint: String?, callback: (Boolean, UserProfile?) -> Unit) {
+        resetCallbacks()
         onLoginCallback = callback
         performLoginAction(loginHint)
     }
@@ -278,8 +279,8 @@ class UserManagementRepositoryImpl(
     private fun authRequestHandler() = Consumer<Intent> { intent ->
         val path = intent.dataString
         if (path != null) {
-            // A redirect that carries a code completes login. One without a code is taken as the
-            // end of a logout.
+            // A redirect that carries a code completes login. One without a code ends the pending
+            // login when its state matches, and is otherwise taken as the end of a logout.
             if (path.contains("oauth2redirect")) {
                 val authCode: String? = intent.data?.getQueryParameter("code")
                 val returnedState: String? = intent.data?.getQueryParameter("state")
@@ -300,6 +301,10 @@ class UserManagementRepositoryImpl(
                         // request is made.
                         onLoginCallback?.invoke(false, null)
                     }
+                } else if (returnedState != null && returnedState == pendingAuthState) {
+                    // An error redirect for the pending login reports a failed login.
+                    pendingAuthState = null
+                    onLoginCallback?.invoke(false, null)
                 } else {
                     onLogoutCallback?.invoke(true)
                 }
