@@ -8,9 +8,9 @@ internal class AddToCartErrorHandler(
     private val service: TicketingServiceImpl
 ) : (Throwable) -> Unit {
     override operator fun invoke(it: Throwable) {
-        // Arguments are evaluated only when callback is non-null, so with no callback a 404 never
+        // The result is evaluated before the callback check, so a 404 always
         // dispatches DeleteCart. A null message gives ERROR.
-        callback?.invoke(
+        val result =
             // The error message carries the HTTP status code
             when (it.message) {
                 "400" -> EditTicketResult.LIMIT
@@ -21,6 +21,6 @@ internal class AddToCartErrorHandler(
 
                 else -> EditTicketResult.ERROR
             }
-        )
+        callback?.invoke(result)
     }
 }

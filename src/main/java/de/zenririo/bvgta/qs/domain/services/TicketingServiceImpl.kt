@@ -419,8 +419,9 @@ class TicketingServiceImpl(private val appStore: AppStore,
             }
             callback?.invoke(EditTicketResult.SUCCESS)
           }) {
-            // The error message carries the HTTP status code
-            callback?.invoke(
+            // The error message carries the HTTP status code. The result is evaluated before the
+            // callback check, so a 404 drops the cart even without a callback.
+            val result =
               when (it.message) {
                 "400" -> EditTicketResult.LIMIT
                 "404" -> {
@@ -429,7 +430,7 @@ class TicketingServiceImpl(private val appStore: AppStore,
                 }
                 else -> EditTicketResult.ERROR
               }
-            )
+            callback?.invoke(result)
           }
         }
       } else {
