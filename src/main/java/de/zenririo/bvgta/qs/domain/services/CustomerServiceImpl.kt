@@ -267,6 +267,8 @@ class CustomerServiceImpl constructor(
               { callback(false) }
             )
           }
+        } else {
+          callback(false)
         }
       }
     }
