@@ -8,9 +8,9 @@ internal class DeleteCompleteItemErrorHandler(
     private val callback: ((EditTicketResult) -> Unit)?
 ) : (Throwable) -> Unit {
     override operator fun invoke(it: Throwable) {
-        // Arguments are evaluated only when callback is non-null, so without a callback a 404
-        // never dispatches DeleteCart. Unlike adding, there is no LIMIT case.
-        callback?.invoke(
+        // The result is computed before the callback is invoked, so a 404 dispatches DeleteCart
+        // even without a callback. Unlike adding, there is no LIMIT case.
+        val result =
             // The error message carries the HTTP status code
             when (it.message) {
                 "404" -> {
@@ -20,6 +20,6 @@ internal class DeleteCompleteItemErrorHandler(
 
                 else -> EditTicketResult.ERROR
             }
-        )
+        callback?.invoke(result)
     }
 }

@@ -503,7 +503,8 @@ class TicketingServiceImpl(private val appStore: AppStore,
           // callback is handed on and fires after that refresh.
           refreshCartData(cartId, callback)
         }) {
-          callback?.invoke(cartItemErrorResult(it))
+          val result = cartItemErrorResult(it)
+          callback?.invoke(result)
         }
       }
     }
@@ -519,7 +520,8 @@ class TicketingServiceImpl(private val appStore: AppStore,
         tbeResponseHandleService.handleResult(result, {
           refreshCartData(cartId, callback)
         }) {
-          callback?.invoke(cartItemErrorResult(it))
+          val result = cartItemErrorResult(it)
+          callback?.invoke(result)
         }
       }
     }
