@@ -162,7 +162,7 @@ class GooglePayServiceImpl(
     private fun transactionInfo(priceInCents: Int) = JSONObject()
         .put("totalPrice", (priceInCents / 100f).toString())
         .put("totalPriceStatus", "FINAL")
-        .put("countryCode", "BR")
+        .put("countryCode", "DE")
         .put("currencyCode", "EUR")
 
     private fun paymentRequest(priceInCents: Int) = baseRequest()
@@ -190,7 +190,7 @@ class GooglePayServiceImpl(
         // The callback runs once, when the task completes, whatever the outcome.
         task.addOnCompleteListener { completedTask ->
             if (completedTask.isSuccessful) {
-                callback(true)
+                callback(completedTask.result == true)
             } else {
                 callback(false)
             }
