@@ -50,7 +50,7 @@ class SettingsServiceImpl(
                 initializeSettings(continuation::resume)
             }
             // wait until the settings map has been filled
-            appStore.state.settingsState.settingsList.filter { it.isNotEmpty() }.first()
+            if (success) appStore.state.settingsState.settingsList.filter { it.isNotEmpty() }.first()
             callback?.invoke(success)
         }
     }
