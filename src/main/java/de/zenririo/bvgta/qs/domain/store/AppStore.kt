@@ -16,6 +16,7 @@ import de.zenririo.bvgta.qs.domain.store.states.UserState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -140,24 +141,30 @@ class AppStore(private val room: RoomStore) {
 		room.roomBaseDao().wipeCompleteAppData()
 	}
 
+	private var lastDispatch: Job? = null
+
 	/**
-	 * Returns at once. Each call starts its own coroutine, so the reducers of two dispatches can
-	 * interleave and finish in any order.
+	 * Returns at once. Each call starts its own coroutine, which waits for the previous dispatch
+	 * to finish, so actions are reduced one after another in the order they were dispatched.
 	 */
 	fun dispatch(action: Action) {
-		// Runs every reducer in turn on the IO dispatcher
-		GlobalScope.launch(Dispatchers.IO) {
-			// Order matters: a reducer that throws stops the ones after it for this action, and
-			// SnackMessageState always sees the action last.
-			SettingsState.reducer(state, action)
-			CustomTabResultState.reducer(state, action)
-			UserState.reducer(state, room, action)
-			CustomerState.reducer(room, action)
-			TrafficInformationState.reducer(room, action)
-			PaymentState.reducer(room, action)
-			TicketingState.reducer(room, action)
-			StopResultsState.reducer(state, room, action)
-			SnackMessageState.reducer(state, action)
+		synchronized(this) {
+			val previous = lastDispatch
+			// Runs every reducer in turn on the IO dispatcher
+			lastDispatch = GlobalScope.launch(Dispatchers.IO) {
+				previous?.join()
+				// Order matters: a reducer that throws stops the ones after it for this action, and
+				// SnackMessageState always sees the action last.
+				SettingsState.reducer(state, action)
+				CustomTabResultState.reducer(state, action)
+				UserState.reducer(state, room, action)
+				CustomerState.reducer(room, action)
+				TrafficInformationState.reducer(room, action)
+				PaymentState.reducer(room, action)
+				TicketingState.reducer(room, action)
+				StopResultsState.reducer(state, room, action)
+				SnackMessageState.reducer(state, action)
+			}
 		}
 	}
 }
