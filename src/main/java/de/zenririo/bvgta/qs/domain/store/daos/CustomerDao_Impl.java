@@ -831,7 +831,7 @@ public final class CustomerDao_Impl implements CustomerDao {
       public CustomerData call() throws Exception {
         ISpan _currentSpan = Sentry.getSpan();
         ISpan _innerSpan = _currentSpan != null ? _currentSpan.startChild("db", "de.zenririo.bvgta.qs.domain.store.daos.CustomerDao") : null;
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfSsoId = CursorUtil.getColumnIndexOrThrow(_cursor, "ssoId");
           final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");

@@ -717,7 +717,7 @@ public final class PaymentProviderDao_Impl implements PaymentProviderDao {
         } else {
           _sentry_result = null;
         }
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         final List<RegisteredPaymentMethod> _result;
         try {
           try {
