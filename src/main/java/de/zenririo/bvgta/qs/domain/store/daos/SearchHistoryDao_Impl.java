@@ -199,7 +199,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
 
   @Override
   public LiveData<List<SearchHistoryEntry>> liveGetAll() {
-    final String _sql = "SELECT * FROM searchhistory";
+    final String _sql = "SELECT * FROM searchhistory ORDER BY id ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-queried whenever searchhistory is invalidated, so an insert reaches observers without
     // polling.
