@@ -100,7 +100,7 @@ interface TicketingDao {
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   fun insertTicketAuthorizationInfo(ticketAuthorizationInfo: TicketAuthorizationInfo)
 
-  @Query("SELECT * FROM acquired_device_authorization_info")
+  @Query("SELECT * FROM booked_tickets_auth_info")
   fun getAllAuth(): LiveData<List<TicketAuthorizationInfo>>
 
   /**
