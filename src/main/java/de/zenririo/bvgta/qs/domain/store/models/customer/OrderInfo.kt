@@ -16,7 +16,7 @@ data class OrderInfo(
     companion object {
         fun fromMap(map: Map<*, *>) = OrderInfo(
             map["orderNumber"].toString(),
-            map["currency"].toString(),
+            map["currency"]?.toString(),
             map["customer"] as? Map<String, String?>,
             (map["purchaseDate"]?.toString()?.let {
                 try {
