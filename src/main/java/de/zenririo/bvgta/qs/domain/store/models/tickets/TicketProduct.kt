@@ -26,7 +26,7 @@ data class TicketProduct(
             val assetId = asset ?: map["assetId"].toString()
             val name = map["name"].toString()
             val shortDescription = map["shortDescription"].toString()
-            val longDescription = map["longDescription"].toString()
+            val longDescription = map["longDescription"]?.toString()
             // Must be a Double or absent: 4.9 becomes 4, absent becomes 0.
             val price = (map["priceWithTax"] as Double?)?.toInt() ?: 0
             // Only a boolean true counts; the string "true" yields false.
