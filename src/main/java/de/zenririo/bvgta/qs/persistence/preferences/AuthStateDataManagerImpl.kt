@@ -28,10 +28,10 @@ class AuthStateDataManagerImpl(val context: Context, private val store: GetSetVa
             return _authState
         }
         set(value) {
-            // persist() skips null, so assigning null clears only the cached copy; the stored
-            // string stays and is reloaded on the next read.
+            // persist() skips null, so assigning null stores an empty string, which the getter
+            // treats as no stored state.
             _authState = value
-            persist()
+            if (value == null) store.setString(key, "") else persist()
         }
 
     override val authService: AuthorizationService = AuthorizationService(context)
