@@ -18,10 +18,11 @@ class LegacyUsernameDataManagerImpl(private val context: Context) : LegacyUserna
         var email = ""
         val dbHelper = DatabaseHelper(context)
         var cursor: Cursor? = null
+        var myDb: SQLiteDatabase? = null
         try {
             // A missing file or table throws SQLiteException, which is swallowed and leaves email
             // empty, so nothing gets migrated.
-            val myDb = SQLiteDatabase.openDatabase(
+            myDb = SQLiteDatabase.openDatabase(
                 context.applicationInfo.dataDir + "/files/KeyValueDatabase.sqlite3",
                 null, SQLiteDatabase.OPEN_READONLY)
             cursor = myDb.rawQuery("SELECT * FROM DbKeyValueEntry WHERE Key='UserNameLastLogin'", null)
@@ -32,6 +33,7 @@ class LegacyUsernameDataManagerImpl(private val context: Context) : LegacyUserna
             // Ignore
         } finally {
             cursor?.close()
+            myDb?.close()
         }
         dbHelper.close()
 
