@@ -245,7 +245,7 @@ fun NavbarCartIcon(): BdsIconData =
     BdsIconData.withAssetEnvironment(
         light = "navbar-cart",
         contentDescriptionDe = "Warenkorb",
-        contentDescriptionEn = "Shopping card",
+        contentDescriptionEn = "Shopping cart",
     )
 
 @Composable
