@@ -87,7 +87,7 @@ fun LoadingAnimationModal(
                             iterations = LottieConstants.IterateForever,
                         )
                         // With a null message only the animation is shown.
-                        state.config.message?.let {
+                        LoadingAnimationModalState.LOADING.config.message?.let {
                             AutoResizedText(
                                 text = TranslationDataManager.localize(locals, it),
                                 style = MaterialTheme.typo.bdsText300CompactRegular
@@ -126,7 +126,7 @@ fun LoadingAnimationModal(
                                 .size(160.dp)
                                 .semantics { invisibleToUser() },
                         )
-                        state.config.message?.let {
+                        LoadingAnimationModalState.SUCCESS.config.message?.let {
                             AutoResizedText(
                                 text = TranslationDataManager.localize(locals, it),
                                 style = MaterialTheme.typo.bdsText300CompactRegular
@@ -143,7 +143,9 @@ fun LoadingAnimationModal(
                     // Plays the error animation once and reports completion; without an asset it
                     // completes immediately.
                     if (LoadingAnimationModalState.ERROR.config.animationAsset.isEmpty()) {
-                        LoadingAnimationModalState.ERROR.config.finished?.invoke()
+                        LaunchedEffect(Unit) {
+                            LoadingAnimationModalState.ERROR.config.finished?.invoke()
+                        }
                     } else {
                         val composition by rememberLottieComposition(
                             LottieCompositionSpec.Asset(LoadingAnimationModalState.ERROR.config.animationAsset)
