@@ -164,7 +164,7 @@ fun CountrySelectionBottomSheet(
                                             )
                                         }
 
-                                        isoCountryList.size - 1 -> {
+                                        filteredCountryList.size - 1 -> {
                                             Modifier.padding(
                                                 top = BdsTokensGlobal.bdsSpace400.dp,
                                                 bottom = BdsTokensGlobal.bdsSpace200.dp
