@@ -28,7 +28,10 @@ import androidx.compose.material3.TimePickerLayoutType
 import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -85,11 +88,11 @@ fun DateTimeBottomSheet(
     val zone = ZoneId.of("UTC")
     // This reduces to dateSelection. The date section starts expanded whenever dates are offered,
     // and the time section starts expanded only when time is the sole picker.
-    val transitionStateDate = MutableTransitionState(dateSelection && timeSelection || dateSelection)
-    val transitionStateTime = MutableTransitionState(timeSelection && !dateSelection)
+    val transitionStateDate = remember { MutableTransitionState(dateSelection && timeSelection || dateSelection) }
+    val transitionStateTime = remember { MutableTransitionState(timeSelection && !dateSelection) }
 
-    var datePickerState: DatePickerState = remember {
-        DatePickerState(Locale.GERMANY, initialSelectedDateMillis = initialDateTime?.atZone(zone)?.toInstant()?.toEpochMilli(),
+    var datePickerState: DatePickerState by remember {
+        mutableStateOf(DatePickerState(Locale.GERMANY, initialSelectedDateMillis = initialDateTime?.atZone(zone)?.toInstant()?.toEpochMilli(),
             selectableDates = object : SelectableDates {
                 // The picker passes the UTC start of each day, so a range is tested against that
                 // day's 00:00. A day whose only range starts at 10:00 that day is not selectable.
@@ -98,15 +101,15 @@ fun DateTimeBottomSheet(
                     val time = LocalDateTime.ofInstant(Instant.ofEpochMilli(utcTimeMillis), zone)
                     return selectableDates?.any { time.isInRange(it.minDateTime, it.maxDateTime) } ?: true
                 }
-            })
+            }))
     }
     // A null initialDateTime starts the clock at 00:00. The clock always uses 24-hour mode.
-    var timePickerState: TimePickerState = remember {
+    var timePickerState: TimePickerState by remember {
         val zoned = initialDateTime?.atZone(zone)
 
-        TimePickerState(
+        mutableStateOf(TimePickerState(
             initialHour = zoned?.hour ?: 0, initialMinute = zoned?.minute ?: 0, is24Hour = true
-        )
+        ))
     }
 
     // Runs on every change of isDisplayed and replaces both picker states with ones built from
@@ -152,11 +155,11 @@ fun DateTimeBottomSheet(
                     AnimatedContainer(
                         title = labelDate,
                         strValue = {
-                            return@AnimatedContainer DateTimeFormatter.ofPattern(dateFormat).format(datePickerState.selectedDateMillis?.let {
-                                Instant.ofEpochMilli(it).atOffset(
+                            return@AnimatedContainer datePickerState.selectedDateMillis?.let {
+                                DateTimeFormatter.ofPattern(dateFormat).format(Instant.ofEpochMilli(it).atOffset(
                                     ZoneOffset.UTC
-                                ).toLocalDateTime()
-                            })
+                                ).toLocalDateTime())
+                            } ?: ""
                         },
                         transitionState = transitionStateDate,
                         onToggle = {
