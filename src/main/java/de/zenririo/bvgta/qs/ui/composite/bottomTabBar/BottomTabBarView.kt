@@ -164,7 +164,7 @@ fun BottomTabBarView(
                     ,
                     label = {
                         BdsText(
-                            modifier.padding(0.dp, 4.dp, 0.dp, 0.dp),
+                            Modifier.padding(0.dp, 4.dp, 0.dp, 0.dp),
                             item.name,
                             if (isSelected) MaterialTheme.typo.bdsTextTabbarSelected else MaterialTheme.typo.bdsTextTabbar,
                             if (isSelected) selectedAccentColor else unselectedAccentColor
