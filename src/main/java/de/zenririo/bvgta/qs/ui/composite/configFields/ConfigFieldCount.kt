@@ -46,7 +46,7 @@ fun ConfigFieldCount(
         mutableStateOf(
             dialogConfig.selectionOptions?.firstNotNullOfOrNull {
                 if (it.selectionId == dialogConfig.currentValue) it else null
-            } ?: dialogConfig.selectionOptions?.first()
+            } ?: dialogConfig.selectionOptions?.firstOrNull()
         )
     }
 
