@@ -60,9 +60,9 @@ fun ConfigFieldCustomerNumber(
         currentValue.value.ifEmpty { dialogConfig.currentDisplayValue ?: dialogConfig.currentValue },
         dialogConfig.label,
         TranslationDataManager.localize(locals,"purchase-config-customer-card-input-label"),
-        hintMessage = "$lastDigit-${ when (languageSetup.language) {
+        hintMessage = (lastDigit?.let { "$it-${ when (languageSetup.language) {
                     Language.GERMAN -> "stellige"
-                    else -> "digit"} } ${TranslationDataManager.localize(locals,"profile-customer-cards-hint")}"
+                    else -> "digit"} } " } ?: "") + "${TranslationDataManager.localize(locals,"profile-customer-cards-hint")}"
         ,
         hasError = !isValid.value,
         minLength = range?.first,
