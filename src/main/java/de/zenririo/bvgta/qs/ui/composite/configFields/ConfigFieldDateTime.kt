@@ -142,8 +142,8 @@ fun ConfigFieldDateTime(
         asOfNow -> TranslationDataManager.localize(locals, "purchase-config-validity-now-value")
         // Unlike the sheet, this parses without a fallback, so currentValue must be a full
         // date-time when timeSelection is set and a plain date otherwise.
-        timeSelection -> LocalDateTime.parse(dialog?.currentValue).let(UIHelper::formatDateTime)
-        else -> LocalDate.parse(dialog?.currentValue).let(UIHelper::formatDate)
+        timeSelection -> dialog?.currentValue?.let { LocalDateTime.parse(it).let(UIHelper::formatDateTime) } ?: ""
+        else -> dialog?.currentValue?.let { LocalDate.parse(it).let(UIHelper::formatDate) } ?: ""
     }
 
     val headline = dialog?.label
