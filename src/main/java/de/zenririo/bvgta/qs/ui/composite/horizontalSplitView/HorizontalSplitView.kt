@@ -137,14 +137,14 @@ fun HorizontalSplitView(
         .onGloballyPositioned { coordinates ->
             bottomAvailableHeight = with(density) { coordinates.size.height.toDp() }
 
-            // Reports the whole measured height times the ratio, handle area included, so it can
-            // differ from the applied divider position. With 600dp and ratio 0.5 it reports 300dp.
+            // Reports the measured height minus the handle area times the ratio, matching the
+            // applied divider position. With 600dp, a 40dp handle and ratio 0.5 it reports 280dp.
             val multiplicator = when (ratio) {
                 SelectedRatio.NEUTRAL -> neutralBottomToTopRatio
                 SelectedRatio.MAX -> maxBottomToTopRatio
                 else -> minBottomToTopRatio
             }
-            onBottomHeightResized(bottomAvailableHeight * multiplicator)
+            onBottomHeightResized((bottomAvailableHeight - handleAreaHeight) * multiplicator)
         }) {
         // The weighted box takes whatever height the lower column leaves. The handle is drawn over
         // its bottom edge.
@@ -179,7 +179,7 @@ fun HorizontalSplitView(
                                 maxRatio = maxBottomToTopRatio,
                                 minRatio = minBottomToTopRatio,
                                 dividerPosition = dividerPosition,
-                                bottomAvailableHeight = bottomAvailableHeight,
+                                bottomAvailableHeight = bottomAvailableHeight - handleAreaHeight,
                             )
                             onRatioChanged(newRatio)
                         },
@@ -255,9 +255,9 @@ private fun handleSnap(
     dividerPosition: Dp,
     bottomAvailableHeight: Dp,
 ): SelectedRatio {
-    // Divides by the whole measured height, handle area included, while positions are set from the
-    // height minus the handle. With 600dp measured and a 280dp divider, the ratio is about 0.467,
-    // not 0.5.
+    // Divides by the height passed in, which the caller gives as the measured height minus the
+    // handle, the same base positions are set from. With 560dp usable and a 280dp divider, the
+    // ratio is 0.5.
     val currentRatio = dividerPosition.value / bottomAvailableHeight.value
     // Differences are map keys, so a tie collapses into one entry and the later one wins. With
     // neutral 0.5, min 0 and current 0.25, both differences are 0.25 and MIN replaces NEUTRAL.
