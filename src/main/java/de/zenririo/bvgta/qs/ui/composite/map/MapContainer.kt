@@ -179,6 +179,7 @@ private fun DrawClusteredMarkers(
     onMapMarkerClicked: ((marker: MapMarker) -> Unit)?
 ) {
     var clusterManager by remember { mutableStateOf<ClusterManager<MapMarker>?>(null) }
+    val currentOnMapMarkerClicked by rememberUpdatedState(onMapMarkerClicked)
     MapEffect(clusteredMarkers) {
         // The ClusterManager is built once and then reused, so later list changes only swap its
         // items.
@@ -187,7 +188,7 @@ private fun DrawClusteredMarkers(
                 ClusterManager<MapMarker>(context, it).apply {
                     renderer = MapRenderer(context, it, 2, this)
                     setOnClusterItemClickListener { clickedMarker ->
-                        onMapMarkerClicked?.invoke(clickedMarker)
+                        currentOnMapMarkerClicked?.invoke(clickedMarker)
                         // Returning false does not consume the click, so the map's default marker
                         // click handling still runs after the callback.
                         false
@@ -276,7 +277,7 @@ private fun MapCenterChangeFromStateEffect(
                     mapCenterLocation.location,
                     System.currentTimeMillis()
                 ),
-                mapBoundsDistance
+                viewModel.viewDataModel.mapBoundsDistance.value
             )
         }
     }
