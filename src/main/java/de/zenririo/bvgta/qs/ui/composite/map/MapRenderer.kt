@@ -72,13 +72,13 @@ class MapRenderer(
     companion object {
 
         fun drawableFromIconIdentifier(context: Context, iconIdentifier: String): Drawable? {
-            // getIdentifier returns 0 for an unknown name, and getDrawable then throws
-            // Resources.NotFoundException instead of returning null.
+            // getIdentifier returns 0 for an unknown name, which gives no drawable.
             val drawableResourceId = context.applicationContext.resources.getIdentifier(
                 iconIdentifier,
                 "drawable",
                 context.applicationContext.packageName,
             )
+            if (drawableResourceId == 0) return null
             return ResourcesCompat.getDrawable(context.applicationContext.resources, drawableResourceId, null)
         }
 
