@@ -123,7 +123,7 @@ fun PurchaseModalBottomSheet(
 
     ModalBottomSheet(
         modifier = Modifier,
-        onDismissRequest = { closeBottomSheet { onDismiss() } },
+        onDismissRequest = { closeBottomSheet() },
         sheetState = bottomSheetState,
         containerColor = MaterialTheme.colors.bdsColorBackgroundElevated,
         windowInsets = WindowInsets.ime
