@@ -135,11 +135,11 @@ class PurchaseSheetViewModel(
 	fun preparePurchase(callback: (RegisteredPaymentMethod) -> Unit) {
 		viewModelScope.launch {
 			val localSelected = di.appState.paymentState.selectedPaymentMethod.first()
-			// Without a default method this returns without calling callback, even when a method
-			// is selected. callback is also skipped when the chosen uid is no longer in the
+			// Without a selected or default method callback is not called. callback is also
+			// skipped when the chosen uid is no longer in the
 			// registered list.
-			val localDefault = di.appState.paymentState.defaultPaymentMethod.first() ?: return@launch
-			val localChoice = localSelected?.uid ?: localDefault.paymentDataUid
+			val localDefault = di.appState.paymentState.defaultPaymentMethod.first()
+			val localChoice = localSelected?.uid ?: localDefault?.paymentDataUid
 
 			val defaultChoice = localChoice.let {uid ->
 				di.appState.paymentState.registeredPaymentMethods.first().find {it?.uid == uid}
