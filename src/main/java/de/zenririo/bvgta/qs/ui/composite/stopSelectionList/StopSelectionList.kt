@@ -23,7 +23,6 @@ import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -51,10 +50,9 @@ fun StopSelectionList(
     stops: List<StopSelectionItem> = listOf(),
 ) {
     val listState = rememberLazyListState()
-    val scope = rememberCoroutineScope()
     // scroll to the last selected item whenever the stops change
     LaunchedEffect(stops) {
-        scope.launch {
+        launch {
             // This wait is longer than the 300 ms placement animation below.
             delay(600)
 
