@@ -95,12 +95,12 @@ fun AppScaffold(
         }
     }
 
-    // Reads only the offset within the first visible item and is always false without a lazy list
-    // state.
+    // Reads the first visible item index and the offset within it, and is always false without a
+    // lazy list state.
     val isScrolledLazy = remember {
         derivedStateOf {
             if(lazyListState != null) {
-               lazyListState.firstVisibleItemScrollOffset > 0
+               lazyListState.firstVisibleItemIndex > 0 || lazyListState.firstVisibleItemScrollOffset > 0
             } else {
                 false
             }
