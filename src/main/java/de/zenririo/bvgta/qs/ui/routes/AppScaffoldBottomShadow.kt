@@ -13,7 +13,7 @@ class AppScaffoldBottomShadow(
     private val shadowColor: Color,
 ) :  (ContentDrawScope) -> Unit {
     override fun invoke(contentDrawScope: ContentDrawScope) {
-        val height = contentDrawScope.toPx(shadowHeight)
+        val height = with(contentDrawScope) { shadowHeight.toPx() }
         // Content is drawn first so that the gradient lies on top of it.
         contentDrawScope.drawContent()
         with(contentDrawScope) {
