@@ -27,8 +27,8 @@ internal class DeleteConfirmationResult(
         // happens.
         if (wantToDelete && selectedAddressId.value != null) {
             viewModel.deleteAddress(
-                id = selectedAddressId.value!!,
-                onDeleted = DeleteAddressCompleted(
+                addressId = selectedAddressId.value!!,
+                callback = DeleteAddressCompleted(
                     scaffoldViewModel = scaffoldViewModel,
                     locals = locals,
                     navCtrl = navCtrl,
