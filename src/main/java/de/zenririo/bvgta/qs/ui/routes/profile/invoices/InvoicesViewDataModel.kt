@@ -102,6 +102,8 @@ class InvoicesViewDataModel(
 							}
 								?: if (orderNumberInGeneration == order.orderNumber) {
 								InvoiceState.GENERATING
+							} else if (generatedOrderData?.first == order.orderNumber) {
+								InvoiceState.EXPORTABLE
 							} else InvoiceState.PREPARED
 						)
 					)
