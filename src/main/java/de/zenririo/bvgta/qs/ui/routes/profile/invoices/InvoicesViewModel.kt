@@ -105,7 +105,9 @@ class InvoicesViewModel(
         // Waits one second, reloads invoices, then waits another second, so the success snackbar
         // shows at least two seconds after generation returns.
         delayedInvoiceUpdate()
-        state.pendingSnackMessage.value = "profile-invoices-generate-success-snackbar"
+        if (invoiceNumber != null) {
+          state.pendingSnackMessage.value = "profile-invoices-generate-success-snackbar"
+        }
       }
       // Runs on both paths, so the in-generation marker never stays set.
       state.orderNumberInGeneration.emit(null)
