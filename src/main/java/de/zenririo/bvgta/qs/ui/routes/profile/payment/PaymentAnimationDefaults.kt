@@ -16,13 +16,13 @@ object PaymentAnimationDefaults {
     fun fade(durationMillis: Int = 300) =
         fadeIn(
             animationSpec = tween(
-                durationMillis = 300,
+                durationMillis = durationMillis,
                 delayMillis = 0
             ),
             initialAlpha = 0f
         ) togetherWith fadeOut(
             animationSpec = tween(
-                durationMillis = 300,
+                durationMillis = durationMillis,
                 delayMillis = 0
             ),
             targetAlpha = 0f
