@@ -301,9 +301,9 @@ private fun PaymentSelectionView(
     val selectedPaymentItemId = viewModel.viewDataModel.selectedId
 
     val showConfirmDeleteSheet = rememberSaveable { mutableStateOf(false) }
-    // Unlike the sheet flag, the id is not saved across recreation. The sheet can then reopen with
-    // a null id, and confirming deletes nothing because of the check below.
-    val currentDeleteId = remember { mutableStateOf<String?>(null) }
+    // Like the sheet flag, the id is saved across recreation, so a reopened sheet still deletes
+    // the method it was opened for.
+    val currentDeleteId = rememberSaveable { mutableStateOf<String?>(null) }
 
     val googleIsAvailable = viewModel.viewDataModel.isGooglePayAvailable.value
 
