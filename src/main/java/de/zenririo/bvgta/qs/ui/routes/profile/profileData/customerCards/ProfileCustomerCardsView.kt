@@ -151,10 +151,9 @@ fun CustomerCardItem(modifier: Modifier = Modifier,
                      externalURL: String = "",
                      launchBrowser: (url: String) -> Unit,
                      onSave: (inputValue: String) -> Unit) {
-    // remember has no key, so the field is seeded once from the first cardNumber. A later
-    // cardNumber, for example one that arrives after customerData was still null, does not replace
-    // the text.
-    val cardNumberState = remember { mutableStateOf(TextFieldValue(cardNumber)) }
+    // remember is keyed on cardNumber, so the field is reseeded whenever a different cardNumber
+    // arrives, for example one that arrives after customerData was still null.
+    val cardNumberState = remember(cardNumber) { mutableStateOf(TextFieldValue(cardNumber)) }
     // hasError holds the result of the last validation. showError decides whether that result is
     // shown. The field shows an error only when both are true.
     val hasError = remember { mutableStateOf(false) }
