@@ -42,13 +42,17 @@ class ShopViewModel(
         fetchCart()
     }
 
+    private var pendingTicketFetches = 0
+
     private fun fetchTickets(force: Boolean) {
         viewModelScope.launch {
             // The flag brackets the suspended fetch. viewModelScope runs on the main thread, so
             // the Compose state is written there.
+            pendingTicketFetches++
             viewDataModel.isFetchingTicketData.value = true
             fetchTicketProductCategoriesWithTicketProducts(force)
-            viewDataModel.isFetchingTicketData.value = false
+            pendingTicketFetches--
+            viewDataModel.isFetchingTicketData.value = pendingTicketFetches > 0
         }
     }
 
