@@ -52,12 +52,12 @@ fun AssetImage(
         BdsAssetSource.ASSETS -> {
             // An empty or null subPath adds no slash, so the icon sits at the asset root.
             val path = if (iconData.subPath.isNullOrEmpty()) "" else "${iconData.subPath}/"
-            "file:///android_asset/${path}${iconData.iconIdentifier}${iconData.ext?.let { ".$it" }}"
+            "file:///android_asset/${path}${iconData.iconIdentifier}${iconData.ext?.let { ".$it" } ?: ""}"
         }
 
         BdsAssetSource.DOWNLOADS -> {
             val file = File(context.filesDir, iconData.subPath ?: "")
-            "${file.toURI()}${iconData.iconIdentifier}${iconData.ext?.let { ".$it" }}"
+            "${file.toURI()}${iconData.iconIdentifier}${iconData.ext?.let { ".$it" } ?: ""}"
         }
 
         // Tries the candidates in a fixed order and uses the first that exists: the download under
@@ -65,33 +65,33 @@ fun AssetImage(
         // then a drawable.
         BdsAssetSource.DYNAMIC -> {
             val file = File(context.filesDir, iconData.subPath ?: "")
-            val internalFile = File(context.filesDir, "${iconData.iconIdentifier}${iconData.ext?.let { ".$it" }}")
+            val internalFile = File(context.filesDir, "${iconData.iconIdentifier}${iconData.ext?.let { ".$it" } ?: ""}")
             val assetsPath: String?
             val rootAssetsPath: String?
             val drawablePath: Int?
 
             when {
                 // downloads
-                file.resolve("${iconData.iconIdentifier}${iconData.ext?.let { ".$it" }}").exists() -> {
-                    "${file.toURI()}${iconData.iconIdentifier}${iconData.ext?.let { ".$it" }}"
+                file.resolve("${iconData.iconIdentifier}${iconData.ext?.let { ".$it" } ?: ""}").exists() -> {
+                    "${file.toURI()}${iconData.iconIdentifier}${iconData.ext?.let { ".$it" } ?: ""}"
                 }
 
                 // downloaded root
                 internalFile.exists() -> {
-                    "${context.filesDir.toURI()}${iconData.iconIdentifier}${iconData.ext?.let { ".$it" }}"
+                    "${context.filesDir.toURI()}${iconData.iconIdentifier}${iconData.ext?.let { ".$it" } ?: ""}"
                 }
 
                 // assets
-                context.assets.list(iconData.subPath ?: "")?.contains("${iconData.iconIdentifier}${iconData.ext?.let { ".$it" }}") == true -> {
+                context.assets.list(iconData.subPath ?: "")?.contains("${iconData.iconIdentifier}${iconData.ext?.let { ".$it" } ?: ""}") == true -> {
                     // The slash is added only here. assets.list above takes the bare subPath.
                     assetsPath = if (iconData.subPath.isNullOrEmpty()) "" else "${iconData.subPath}/"
-                    val assetIcon = "${assetsPath}${iconData.iconIdentifier}${iconData.ext?.let { ".$it" }}"
+                    val assetIcon = "${assetsPath}${iconData.iconIdentifier}${iconData.ext?.let { ".$it" } ?: ""}"
                     "file:///android_asset/${assetIcon}"
                 }
 
                 // root assets
-                context.assets.list("")?.contains("${iconData.iconIdentifier}${iconData.ext?.let { ".$it" }}")==true -> {
-                    rootAssetsPath = "file:///android_asset/${iconData.iconIdentifier}${iconData.ext?.let { ".$it" }}"
+                context.assets.list("")?.contains("${iconData.iconIdentifier}${iconData.ext?.let { ".$it" } ?: ""}")==true -> {
+                    rootAssetsPath = "file:///android_asset/${iconData.iconIdentifier}${iconData.ext?.let { ".$it" } ?: ""}"
                     rootAssetsPath
                 }
 
