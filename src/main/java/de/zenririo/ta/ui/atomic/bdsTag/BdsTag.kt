@@ -102,7 +102,7 @@ fun BdsTag(
         }
         BdsText(
             modifier = Modifier.padding(
-                start = if(!showIcon) 0.dp else iconPadding
+                start = if(!showIcon || iconData == null) 0.dp else iconPadding
             ),
             text = text,
             style = textStyle,
