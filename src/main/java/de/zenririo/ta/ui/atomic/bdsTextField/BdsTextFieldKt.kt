@@ -129,7 +129,7 @@ fun BdsTextField(
                             color = style.currentBackgroundColorWith(isError = error.value),
                             shape = style.currentBorderShape()
                         )
-                        .semantics { editableText = AnnotatedString(value.text + " " + label) }
+                        .semantics { editableText = AnnotatedString(if (label == null) value.text else value.text + " " + label) }
                         .drawWithContent {
                             // Content is drawn first so the placeholder appears on top of the
                             // background and decoration box, not under them.
