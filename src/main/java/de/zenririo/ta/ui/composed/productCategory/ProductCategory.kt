@@ -2,6 +2,7 @@ package de.zenririo.ta.ui.composed.productCategory
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -49,14 +50,22 @@ fun ProductCategory(
       modifier = Modifier.wrapContentWidth(),
       state = state,
       horizontalArrangement = Arrangement.spacedBy(BdsTokensGlobal.bdsSpace300.dp),
+      contentPadding = PaddingValues(
+        horizontal = if (horizontalPadding < BdsTokensGlobal.bdsSpace300.dp) horizontalPadding else 0.dp,
+      ),
     ) {
-      // Leading and trailing spacers subtract the item spacing so the edges line up with horizontalPadding
-      item { Spacer(Modifier.width(horizontalPadding - BdsTokensGlobal.bdsSpace300.dp)) }
+      // Leading and trailing spacers subtract the item spacing so the edges line up with horizontalPadding;
+      // when horizontalPadding is smaller than the spacing, contentPadding is used instead.
+      if (horizontalPadding >= BdsTokensGlobal.bdsSpace300.dp) {
+        item { Spacer(Modifier.width(horizontalPadding - BdsTokensGlobal.bdsSpace300.dp)) }
+      }
       // content() adds its items between the two edge spacers. For example, with horizontalPadding
       // 20.dp and a 12.dp spacing, each spacer is 8.dp, and 8 + 12 puts the first item 20.dp from
       // the edge.
       content()
-      item { Spacer(Modifier.width(horizontalPadding - BdsTokensGlobal.bdsSpace300.dp)) }
+      if (horizontalPadding >= BdsTokensGlobal.bdsSpace300.dp) {
+        item { Spacer(Modifier.width(horizontalPadding - BdsTokensGlobal.bdsSpace300.dp)) }
+      }
     }
     Spacer(Modifier.size(BdsTokensGlobal.bdsSpace800.dp))
   }
