@@ -32,7 +32,7 @@ import org.koin.core.module.Module
  * the Koin setup.
  */
 val ServicesModule: Module.() -> Unit = {
-  single<TranslationService>(definition = DIConfigServices1_1)
+  single<TranslationService>(definition = TranslationServiceDefinition)
   single<CustomerService>(definition = CustomerServiceDefinition)
   single<PaymentService>(definition = PaymentServiceDefinition)
   single<TicketingService>(definition = TicketingServiceDefinition)
@@ -41,11 +41,11 @@ val ServicesModule: Module.() -> Unit = {
   single<TrafficInformationService>(definition = TrafficInformationServiceDefinition)
   single<LocationService>(definition = LocationServiceDefinition)
   single<AssetManagementService>(definition = AssetManagementServiceDefinition)
-  single<SettingsService>(definition = DIConfigServices1_10)
-  single<DebugService>(definition = DIConfigServices1_11)
-  single<BiometricAuthService>(definition = DIConfigServices1_12)
-  single<SnackMessageService>(definition = DIConfigServices1_13)
-  single<AccessibilityService>(definition = DIConfigServices1_14)
+  single<SettingsService>(definition = SettingsServiceDefinition)
+  single<DebugService>(definition = DebugServiceDefinition)
+  single<BiometricAuthService>(definition = BiometricAuthServiceDefinition)
+  single<SnackMessageService>(definition = SnackMessageServiceDefinition)
+  single<AccessibilityService>(definition = AccessibilityServiceDefinition)
   single<NetworkService>(definition = NetworkServiceDefinition)
   single<TbeResponseHandleService>(definition = TbeResponseHandleServiceDefinition)
   single<WebViewService>(definition = WebViewServiceDefinition)

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * Has the (Scope, ParametersHolder) shape of a Koin definition lambda, so it can be passed where a
  * factory or single body is expected.
  */
-internal object DIConfigServices1_1 : Function2<Scope, ParametersHolder, TranslationService> {
+internal object TranslationServiceDefinition : Function2<Scope, ParametersHolder, TranslationService> {
     /**
      * A null qualifier and null parameters pick the unnamed definition of each type. A missing
      * definition throws during resolution, not at startup.

@@ -9,7 +9,7 @@ import de.zenririo.bvgta.qs.persistence.preferences.GetSetValueStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DIConfigServices1_10 : Function2<Scope, ParametersHolder, SettingsService> {
+internal object SettingsServiceDefinition : Function2<Scope, ParametersHolder, SettingsService> {
     /**
      * This takes the same BiometricAuthRepository singleton that BiometricAuthServiceImpl
      * receives, so both see one repository state.

@@ -7,7 +7,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DIConfigServices1_14 : Function2<Scope, ParametersHolder, AccessibilityService> {
+internal object AccessibilityServiceDefinition : Function2<Scope, ParametersHolder, AccessibilityService> {
     /**
      * androidContext() throws when Koin was started without an Android context, so this resolves
      * only in an Android-started application.

@@ -7,7 +7,7 @@ import de.zenririo.bvgta.qs.domain.store.AppStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DIConfigServices1_11 : Function2<Scope, ParametersHolder, DebugService> {
+internal object DebugServiceDefinition : Function2<Scope, ParametersHolder, DebugService> {
     /**
      * The ParametersHolder is never read, so arguments passed at the call site are ignored.
      */

@@ -7,7 +7,7 @@ import de.zenririo.bvgta.qs.domain.services.BiometricAuthServiceImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DIConfigServices1_12 : Function2<Scope, ParametersHolder, BiometricAuthService> {
+internal object BiometricAuthServiceDefinition : Function2<Scope, ParametersHolder, BiometricAuthService> {
     /**
      * It depends only on the repository interface. Replacing BiometricAuthRepositoryImpl in
      * DIConfigRepositories1 changes this service without editing it.

@@ -8,7 +8,7 @@ import de.zenririo.bvgta.qs.domain.store.AppStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DIConfigServices1_13 : Function2<Scope, ParametersHolder, SnackMessageService> {
+internal object SnackMessageServiceDefinition : Function2<Scope, ParametersHolder, SnackMessageService> {
     /**
      * AccessibilityService is resolved before SnackMessageServiceImpl is constructed, so any
      * failure building that dependency surfaces when this service is requested.
