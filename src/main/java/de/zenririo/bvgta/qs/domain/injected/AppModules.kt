@@ -24,7 +24,7 @@ val appModules: List<Module> = listOf(
         single { AppStore(get()) }
         single { DIContainer(androidApplication(), get()) }
     },
-    module { DIConfigRepositories1(this) },
+    module { RepositoriesModule(this) },
     module(moduleDeclaration = ServicesModule),
     module {
         viewModel(definition = AboutViewModelFactory)

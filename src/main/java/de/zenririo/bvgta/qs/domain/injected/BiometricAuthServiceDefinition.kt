@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object BiometricAuthServiceDefinition : Function2<Scope, ParametersHolder, BiometricAuthService> {
     /**
      * It depends only on the repository interface. Replacing BiometricAuthRepositoryImpl in
-     * DIConfigRepositories1 changes this service without editing it.
+     * RepositoriesModule changes this service without editing it.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): BiometricAuthService = BiometricAuthServiceImpl(
             scope.get(BiometricAuthRepository::class, null, null)

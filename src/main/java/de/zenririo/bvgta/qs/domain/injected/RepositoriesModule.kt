@@ -21,7 +21,7 @@ import de.zenririo.bvgta.qs.persistence.preferences.TranslationDataManager
 import org.koin.core.module.Module
 
 // Registers every repository as a singleton in the root scope of the given module.
-internal object DIConfigRepositories1 : (Module) -> Unit {
+internal object RepositoriesModule : (Module) -> Unit {
     /**
      * All definitions are created lazily: each constructor runs on the first resolution of its
      * type, not when this module loads. Line order therefore does not matter here.
