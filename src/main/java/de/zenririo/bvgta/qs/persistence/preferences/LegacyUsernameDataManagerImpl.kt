@@ -10,7 +10,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import unnamed.DatabaseHelper
 
 class LegacyUsernameDataManagerImpl(private val context: Context) : LegacyUsernameDataManager {
 

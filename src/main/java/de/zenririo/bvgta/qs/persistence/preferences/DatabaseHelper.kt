@@ -1,4 +1,4 @@
-package unnamed
+package de.zenririo.bvgta.qs.persistence.preferences
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
