@@ -34,7 +34,7 @@ fun TicketHistoryDetailView(
 	navController: NavController = LocalRootNavController.current,
 	scaffoldViewModel: AppScaffoldViewModel = koinViewModel(),
 	viewModel: TicketHistoryDetailViewModel = koinViewModel(),
-	dataModel: TicketHistoryDetailDataViewModel = koinViewModel<TicketHistoryDetailViewModel>().viewDataModel,
+	dataModel: TicketHistoryDetailViewDataModel = koinViewModel<TicketHistoryDetailViewModel>().viewDataModel,
 ) {
 	val ticketId = dataModel.ticketId
 

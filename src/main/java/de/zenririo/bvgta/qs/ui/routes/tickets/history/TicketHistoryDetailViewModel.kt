@@ -16,7 +16,7 @@ class TicketHistoryDetailViewModel(
 ) :
     ViewModel() {
     val viewDataModel =
-        TicketHistoryDetailDataViewModel(viewModelScope, diContainer, savedStateHandle)
+        TicketHistoryDetailViewDataModel(viewModelScope, diContainer, savedStateHandle)
 
     /**
      * Returns null if either argument is null. German output adds " Uhr" after the time; English

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
-class TicketHistoryDetailDataViewModel(
+class TicketHistoryDetailViewDataModel(
     private val coroutineScope: CoroutineScope,
     private val diContainer: DIContainer,
     private val savedStateHandle: SavedStateHandle
