@@ -167,7 +167,7 @@ fun ListItem(
 
 @DefaultPreviews
 @Composable
-fun ListItemPreview1() {
+fun ListItemPreview() {
 
     Box(
         modifier = Modifier

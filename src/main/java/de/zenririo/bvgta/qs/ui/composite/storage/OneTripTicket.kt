@@ -594,7 +594,7 @@ fun TariffIcon(
 }
 
 @Composable
-fun VerticalTextBlock(text1: String?, text2: String?, text3: String?) {
+fun VerticalTextBlock(price: String?, orderNumber: String?, vendorText: String?) {
     // This is the same 148 dp as the QR and placeholder boxes, so the block matches their height.
     val width = 148.dp
 
@@ -625,17 +625,17 @@ fun VerticalTextBlock(text1: String?, text2: String?, text3: String?) {
             horizontalAlignment = Alignment.Start,
         ) {
             BdsText(
-                text = text1 ?: "",
+                text = price ?: "",
                 style = MaterialTheme.typo.bdsText50CompactRegular,
                 color = MaterialTheme.colors.bdsColorForegroundSubtle,
             )
             BdsText(
-                text = text2 ?: "",
+                text = orderNumber ?: "",
                 style = MaterialTheme.typo.bdsText50CompactRegular,
                 color = MaterialTheme.colors.bdsColorForegroundSubtle,
             )
             BdsText(
-                text = text3 ?: "",
+                text = vendorText ?: "",
                 style = MaterialTheme.typo.bdsText50CompactRegular,
                 color = MaterialTheme.colors.bdsColorForegroundSubtle,
             )
