@@ -124,9 +124,9 @@ class CustomerRepositoryImpl(
         // caller is never notified.
         InvoiceDownloadReceiver.downloadCallback = callback
 
-        // Here the lambda's first argument is sent directly as the bearer token, the same value
-        // the other methods call tokenString.
-        authStateDataManager.performActionWithFreshTokens { authState, _, _ ->
+        // The access token is sent directly as the bearer token, the same value the other methods
+        // call tokenString.
+        authStateDataManager.performActionWithFreshTokens { accessToken, _, _ ->
             val baseUrl = env.get("ENV_API_TICKETS_URL").toString()
             val apiVersion = env.get("ENV_API_TICKETS_VERSION").toString()
             // For customer 7 and invoice 12 the request path ends in customers/7/invoices/12,
@@ -141,7 +141,7 @@ class CustomerRepositoryImpl(
                 .setMimeType("application/pdf")
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .addRequestHeader("Accept", "application/pdf")
-                .addRequestHeader("Authorization", "Bearer $authState")
+                .addRequestHeader("Authorization", "Bearer $accessToken")
                 .addRequestHeader(env.pair("ENV_API_TICKETS_KEY")?.first, env.pair("ENV_API_TICKETS_KEY")?.second)
                 .addRequestHeader(env.pair("ENV_API_TICKETS_TENANT")?.first, env.pair("ENV_API_TICKETS_TENANT")?.second)
                 .addRequestHeader(env.pair("ENV_API_TICKETS_CHANNEL")?.first, env.pair("ENV_API_TICKETS_CHANNEL")?.second)

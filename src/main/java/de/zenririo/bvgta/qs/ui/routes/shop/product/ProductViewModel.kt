@@ -124,11 +124,11 @@ class ProductViewModel(private val di: DIContainer, savedStateHandle: SavedState
 
             // Suspends until a non-null dialog list has been emitted, which means the product
             // config is loaded.
-            val configDialogIds = viewDataModel.configDialogComponents.filterNotNull().first()
-            val hasStartDialog = configDialogIds.firstOrNull { it.componentId == "_requestedStart" }
+            val configDialogs = viewDataModel.configDialogComponents.filterNotNull().first()
+            val startDialog = configDialogs.firstOrNull { it.componentId == "_requestedStart" }
 
             // Only preselect a stop when the start stop has not been chosen yet
-            if (hasStartDialog != null && hasStartDialog.currentValue.isNullOrEmpty()) {
+            if (startDialog != null && startDialog.currentValue.isNullOrEmpty()) {
                 val currentLocation = locationService.getLastLocation()
 
                 // Resumes with null when there is no last location. Otherwise it waits until the
@@ -388,10 +388,10 @@ class ProductViewModel(private val di: DIContainer, savedStateHandle: SavedState
             val cardIdDialogId = "identificationMedium_VBB_7"
             val azubiIdDialogId = "identificationMedium_VBB_8"
 
-            val customerData = viewDataModel.configDialogComponents.first() ?: return@launch
+            val configDialogs = viewDataModel.configDialogComponents.first() ?: return@launch
 
-            val cardIdDialog = customerData.firstOrNull { it.componentId == cardIdDialogId }
-            val azubiIdDialog = customerData.firstOrNull { it.componentId == azubiIdDialogId }
+            val cardIdDialog = configDialogs.firstOrNull { it.componentId == cardIdDialogId }
+            val azubiIdDialog = configDialogs.firstOrNull { it.componentId == azubiIdDialogId }
 
             // Only dialogs with a value are sent. The update results are ignored.
             if (cardIdDialog?.currentValue != null) di.services.customerService.updateCustomerCardVbb(cardIdDialog.currentValue) {}
