@@ -33,7 +33,7 @@ class MainActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
 
         // The callback comes on an IO thread; the state that the composition reads is set on the main thread.
-        di.isInitialized { runOnUiThread { initialized = it } }
+        di.initialize { runOnUiThread { initialized = it } }
 
         // KoinContext binds the Koin that the Application started (Compose keeps a default once per process).
         setContent { KoinContext {

@@ -35,7 +35,7 @@ class ContentTest : AppTest() {
         assertTrue(icon.delete())
         // A second start asks only for what changed since today: nothing, so nothing is fetched again.
         val started = CountDownLatch(1)
-        koin<DIContainer>().isInitialized { started.countDown() }
+        koin<DIContainer>().initialize { started.countDown() }
         assertTrue(started.await(30, TimeUnit.SECONDS))
         assertFalse(icon.exists())
     }

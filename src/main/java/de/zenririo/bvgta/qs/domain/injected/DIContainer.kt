@@ -104,7 +104,7 @@ class DIContainer(context: Application, store: AppStore) : KoinComponent {
     val appState: AppState = store.state
 
     @OptIn(DelicateCoroutinesApi::class)
-    fun isInitialized(callback: (Boolean) -> Unit) {
+    fun initialize(callback: (Boolean) -> Unit) {
        // Both coroutines start only after settings have loaded, so every step below can read
        // loaded settings.
        services.settingsService.load {
