@@ -64,7 +64,7 @@ fun LocationSetting(
     // Evaluated once per composition and not on resume; only the two launcher callbacks refresh
     // it.
     val permissionState = remember {
-        mutableStateOf(hasLocationPermissions(context))
+        mutableStateOf(locationPermissionStatus(context))
     }
 
     val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
@@ -78,15 +78,15 @@ fun LocationSetting(
     ) {
         // The settings screen returns no useful result, so the permission state is re-read after
         // returning.
-        permissionState.value = hasLocationPermissions(context)
+        permissionState.value = locationPermissionStatus(context)
     }
 
     val locationPermissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
     ) {
         // The result map is ignored and both permissions are re-checked, so the combined state
-        // stays consistent with hasLocationPermissions.
-        permissionState.value = hasLocationPermissions(context)
+        // stays consistent with locationPermissionStatus.
+        permissionState.value = locationPermissionStatus(context)
     }
 
     // Without a language setup, lookups run against an empty map.
@@ -105,7 +105,7 @@ fun LocationSetting(
             onClick = {
                 if (permissionState.value == GRANTED) {
                     settingsLauncher.launch(settingsIntent)
-                } else if (hasLocationPermissions(context) == DENIED) {
+                } else if (locationPermissionStatus(context) == DENIED) {
                     settingsLauncher.launch(settingsIntent)
                 } else {
                     locationPermissionLauncher.launch(locationPermissions)
@@ -162,7 +162,7 @@ fun LocationSetting(
                 onClick = {
                     if (permissionState.value == GRANTED) {
                         settingsLauncher.launch(settingsIntent)
-                    } else if (hasLocationPermissions(context) == DENIED) {
+                    } else if (locationPermissionStatus(context) == DENIED) {
                         settingsLauncher.launch(settingsIntent)
                     } else {
                         locationPermissionLauncher.launch(locationPermissions)
@@ -178,7 +178,7 @@ fun LocationSetting(
     }
 }
 
-private fun askPermission(context: Context, permission: String): LocationPermission {
+private fun permissionStatus(context: Context, permission: String): LocationPermission {
     return if (ContextCompat.checkSelfPermission(
             context,
             permission,
@@ -200,13 +200,13 @@ private fun askPermission(context: Context, permission: String): LocationPermiss
 }
 
 // Combines fine and coarse location: any grant wins, then denied, then blocked
-private fun hasLocationPermissions(context: Context): LocationPermission {
-    val fineLocation = askPermission(
+private fun locationPermissionStatus(context: Context): LocationPermission {
+    val fineLocation = permissionStatus(
         context,
         Manifest.permission.ACCESS_FINE_LOCATION,
     )
 
-    val coarseLocation = askPermission(
+    val coarseLocation = permissionStatus(
         context,
         Manifest.permission.ACCESS_COARSE_LOCATION,
     )
