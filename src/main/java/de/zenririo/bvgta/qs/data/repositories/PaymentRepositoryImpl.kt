@@ -75,7 +75,7 @@ class PaymentRepositoryImpl(
                 return@performActionWithFreshTokens
             }
             RetrofitRequestHandler.enqueue(
-                this@PaymentRepositoryImpl.customerEndpoints.getAvailableMethods(
+                this@PaymentRepositoryImpl.customerEndpoints.getRegisteredMethods(
                     "Bearer $accessToken",
                     languageCode,
                     customerId
@@ -230,7 +230,7 @@ class PaymentRepositoryImpl(
 
     private interface CustomerEndpoints {
         @GET("customers/{customerId}/payment-methods")
-        fun getAvailableMethods(
+        fun getRegisteredMethods(
             @Header("Authorization") accessToken: String,
             @Header("Accept-Language") languageCode: String,
             @Path("customerId") customerId: String
