@@ -33,7 +33,7 @@ class AppStore(private val room: RoomStore) {
 		// starts them from their constructor defaults.
 		val snackMessageState = SnackMessageState()
 		val settingsState = SettingsState()
-		val customCustomTabResultState = CustomTabResultState()
+		val customTabResultState = CustomTabResultState()
 
 		// Eagerly starts collecting without waiting for a subscriber. Until Room first emits, each
 		// value is the initial one given here, e.g. an empty list, null or
@@ -119,7 +119,7 @@ class AppStore(private val room: RoomStore) {
 		this.state = AppState(
 			snackMessageState = snackMessageState,
 			settingsState = settingsState,
-			customTabResultState = customCustomTabResultState,
+			customTabResultState = customTabResultState,
 			paymentState = paymentState,
 			user = userState,
 			customer = customerState,

@@ -59,10 +59,10 @@ class SecurePreferences(private val context: Context) : GetSetValueStore {
         if (sharedPreferences == null) {
             // The master key is reused across launches. Changing STORE_FILE_NAME opens a fresh,
             // empty store.
-            val secretsManager = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
+            val masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
             sharedPreferences = EncryptedSharedPreferences.create(
                 STORE_FILE_NAME,
-                secretsManager,
+                masterKeyAlias,
                 context,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM

@@ -247,9 +247,9 @@ public fun BottomSheetHeadline(text: String, modifier: Modifier = Modifier) {
  */
 @Composable
 private fun rememberKeyboardVisibleState(): State<Boolean> {
-    val isImeVisible: WindowInsets = WindowInsets.ime
+    val imeInsets: WindowInsets = WindowInsets.ime
     val density: Density = LocalDensity.current
     // Any IME bottom inset above 0 pixels counts as the keyboard being visible. The value is
     // recomputed on each recomposition.
-    return rememberUpdatedState(isImeVisible.getBottom(density) > 0)
+    return rememberUpdatedState(imeInsets.getBottom(density) > 0)
 }

@@ -286,8 +286,8 @@ public final class PaymentProviderDao_Impl implements PaymentProviderDao {
     // The body is the interface's default method. Wrapping it in withTransaction makes all the
     // statements it issues commit or roll back together, so observers never see a half-updated
     // table.
-    return RoomDatabaseKt.withTransaction(__db, innerQXX -> {
-      return PaymentProviderDao.DefaultImpls.updatePaymentMethodConfigOptions(PaymentProviderDao_Impl.this, configOptions, innerQXX);
+    return RoomDatabaseKt.withTransaction(__db, __cont -> {
+      return PaymentProviderDao.DefaultImpls.updatePaymentMethodConfigOptions(PaymentProviderDao_Impl.this, configOptions, __cont);
     }, continuation);
   }
 
@@ -297,8 +297,8 @@ public final class PaymentProviderDao_Impl implements PaymentProviderDao {
       final Continuation<? super Unit> continuation) {
     // Runs the interface's default body in one transaction. A failure part way through the list
     // leaves the table as it was before the call.
-    return RoomDatabaseKt.withTransaction(__db, innerQXX -> {
-      return PaymentProviderDao.DefaultImpls.insertRegisteredPaymentMethods(PaymentProviderDao_Impl.this, configOptions, innerQXX);
+    return RoomDatabaseKt.withTransaction(__db, __cont -> {
+      return PaymentProviderDao.DefaultImpls.insertRegisteredPaymentMethods(PaymentProviderDao_Impl.this, configOptions, __cont);
     }, continuation);
   }
 

@@ -25,16 +25,16 @@ class PurchaseSheetViewModel(
 		callback: (Boolean) -> Unit
 	) {
 		viewModelScope.launch {
-			val bAS = di.services.biometricAuthService
+			val biometricAuthService = di.services.biometricAuthService
 			// Only an explicit true enables the prompt. Any other value skips authentication and
 			// reports success.
 			val shouldTryAuth = di.appState.settingsState.settingsList.first().getValue("switch-use-preferred-payment") == true
 
 			if(shouldTryAuth) {
-				val isAvailable = bAS.isBiometricAuthenticationAvailable() == BiometricAvailabilityResult.Available
+				val isAvailable = biometricAuthService.isBiometricAuthenticationAvailable() == BiometricAvailabilityResult.Available
 
 				if(isAvailable) {
-					bAS.showBiometricPrompt(
+					biometricAuthService.showBiometricPrompt(
 						title = TranslationDataManager.localize(locals, "purchase-biometric-auth-api-sheet-heading"),
 						description = TranslationDataManager.localize(locals, "purchase-biometric-auth-api-sheet-message")
 					) { result ->

@@ -58,7 +58,7 @@ fun CartView(
     dataModel: CartViewDataModel = koinViewModel<CartViewModel>().viewDataModel
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val isPurchasing = viewModel.viewDataModel.purchaseInProgress.collectAsStateWithLifecycle()
+    val purchaseAnimationState = viewModel.viewDataModel.purchaseInProgress.collectAsStateWithLifecycle()
     val userProfile = dataModel.userProfile.collectAsStateWithLifecycle(initialValue = null)
     val storeCart = dataModel.cartItemsFlow.collectAsStateWithLifecycle(initialValue = listOf())
     // This is recomputed only when storeCart changes. It sums counts across items, so items with
@@ -221,7 +221,7 @@ fun CartView(
             }
         )
 
-        LoadingAnimationModal(isPurchasing.value, translationData)
+        LoadingAnimationModal(purchaseAnimationState.value, translationData)
     }
 }
 
