@@ -423,25 +423,25 @@ class TicketingRepositoryImpl(
                     )
                 ),
             ) {
-                val call = it.getOrNull()
+                val response = it.getOrNull()
                 when {
 
 
                     /**
                      * This call failed
                      * */
-                    call == null -> callback?.invoke(
+                    response == null -> callback?.invoke(
                         Result.failure(it.exceptionOrNull() ?: Exception())
                     )
 
                     /**
                      * This is a normal http call
                      * */
-                    call.code() != HttpURLConnection.HTTP_OK ||
-                            call.headers().none { entry ->
+                    response.code() != HttpURLConnection.HTTP_OK ||
+                            response.headers().none { entry ->
                                 entry.first == "content-type" &&
                                         entry.second == "text/html; charset=utf-8"
-                            } -> callback?.invoke(Result.success(call.code()))
+                            } -> callback?.invoke(Result.success(response.code()))
 
                     /**
                      * This is a secure payment call: the callback is stored and invoked
@@ -450,7 +450,7 @@ class TicketingRepositoryImpl(
                     else -> {
                         onSecurePaymentCallback = callback
 
-                        val url = call.raw().request.url
+                        val url = response.raw().request.url
 
                         val secureRedirectUri =
                             Uri.parse(url.toString())

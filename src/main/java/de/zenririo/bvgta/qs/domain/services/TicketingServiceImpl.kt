@@ -553,7 +553,7 @@ class TicketingServiceImpl(private val appStore: AppStore,
       // There is no German fallback here. A null language ends the coroutine before any request,
       // and the callback is not invoked.
       val language = translationService.getActiveLanguage()!!
-      val success = suspendCoroutine<EditTicketResult> { continuation ->
+      val purchaseOutcome = suspendCoroutine<EditTicketResult> { continuation ->
         ticketingRepository.purchaseCart(cartId, params, language) { result ->
           tbeResponseHandleService.handleResult(result, { status ->
             continuation.resume(purchaseStatusResult(status))
@@ -562,15 +562,15 @@ class TicketingServiceImpl(private val appStore: AppStore,
           }
         }
       }
-      if (success == EditTicketResult.SUCCESS) {
+      if (purchaseOutcome == EditTicketResult.SUCCESS) {
         // Short pause after a successful purchase before reporting the result
         delay(2000)
       }
       // CART_NOT_FOUND also clears the local cart, since the server no longer has it.
-      if (success == EditTicketResult.SUCCESS || success == EditTicketResult.CART_NOT_FOUND) {
+      if (purchaseOutcome == EditTicketResult.SUCCESS || purchaseOutcome == EditTicketResult.CART_NOT_FOUND) {
         appStore.dispatch(DeleteCart)
       }
-      callback?.invoke(success)
+      callback?.invoke(purchaseOutcome)
     }
   }
 
@@ -579,7 +579,7 @@ class TicketingServiceImpl(private val appStore: AppStore,
       val language = translationService.getActiveLanguage()!!
       // A fresh cart is created and bought straight away. The cart in the store is neither updated
       // nor cleared.
-      val success = suspendCoroutine<EditTicketResult> { continuation ->
+      val purchaseOutcome = suspendCoroutine<EditTicketResult> { continuation ->
         ticketingRepository.createCart(itemBookmark) { result ->
           tbeResponseHandleService.handleResult(result, { cartId ->
             cartId?.let {
@@ -599,11 +599,11 @@ class TicketingServiceImpl(private val appStore: AppStore,
           })
         }
       }
-      if (success == EditTicketResult.SUCCESS) {
+      if (purchaseOutcome == EditTicketResult.SUCCESS) {
         // Short pause after a successful purchase before reporting the result
         delay(2000)
       }
-      callback?.invoke(success)
+      callback?.invoke(purchaseOutcome)
     }
   }
 
