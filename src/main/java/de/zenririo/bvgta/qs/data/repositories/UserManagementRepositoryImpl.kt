@@ -153,7 +153,7 @@ class UserManagementRepositoryImpl(
         resetCallbacks()
         onAccountCallback = callback
         env.uri("ENV_SSO_URL_CHANGE_PASSWORD")?.let { url ->
-            launchWebView(url)
+            launchCustomTab(url)
         }
     }
 
@@ -161,7 +161,7 @@ class UserManagementRepositoryImpl(
         resetCallbacks()
         onDeleteAccountCallback = callback
         env.uri("ENV_SSO_URL_DELETE_ACCOUNT")?.let { url ->
-            launchWebView(url)
+            launchCustomTab(url)
         }
     }
 
@@ -174,7 +174,7 @@ class UserManagementRepositoryImpl(
             getClientId(),
             env["ENV_SSO_REDIRECT"].toString()
         )?.let { url ->
-            launchWebView(url)
+            launchCustomTab(url)
         }
     }
 
@@ -182,7 +182,7 @@ class UserManagementRepositoryImpl(
         sessionLostCallback = callback
     }
 
-    private fun launchWebView(uri: Uri) {
+    private fun launchCustomTab(uri: Uri) {
         val customTabsIntent = CustomTabsIntent.Builder().run {
             setShowTitle(true)
             setShareState(CustomTabsIntent.SHARE_STATE_OFF)
