@@ -275,19 +275,19 @@ class TrafficInformationServiceImpl constructor(
    * a "StopLocation" are skipped.
    */
   private fun mapStopsFromLocation(it: Map<String, Any>?): List<Stop> {
-    val list = mutableSetOf<Stop>()
+    val stops = mutableSetOf<Stop>()
     (it?.get("stopLocationOrCoordLocation") as ArrayList<*>?)?.forEach { item ->
-      val itemList = list.map { i -> i.id }
+      val knownStopIds = stops.map { i -> i.id }
       val stopLocation = (item as Map<*, *>)["StopLocation"] as Map<*, *>?
 
       stopLocation?.let { stop ->
-        val nonMappedStopList = if (stop["hasMainMast"] == true) stop["mainMast"] as Map<*, *> else stop
-        val stop = Stop.fromMap(nonMappedStopList)
+        val rawStop = if (stop["hasMainMast"] == true) stop["mainMast"] as Map<*, *> else stop
+        val stop = Stop.fromMap(rawStop)
         // The explicit id check dedupes by id, because the Set alone compares whole Stop objects.
-        if (!itemList.contains(stop.id)) list.add(stop)
+        if (!knownStopIds.contains(stop.id)) stops.add(stop)
       }
     }
-    return list.toList()
+    return stops.toList()
   }
 
   private fun handleRequestError(e: Throwable) {
