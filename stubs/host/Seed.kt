@@ -13,9 +13,9 @@ object Seed {
             SUB, EMAIL, "Erika", "Mustermann", mobilePhone = "+49 151 23456789", dateOfBirth = "1985-04-12T00:00:00",
             salutation = "MRS", additionalProperties = mutableMapOf("identificationMedium_VBB_7" to null, "identificationMedium_VBB_8" to null),
         )
-        val address = "home-1"
-        store.addresses[address] = Address(address, SUB, mapOf(
-            "id" to address, "type" to "HOME_ADDRESS", "street" to "Musterstraße", "houseNumber" to "12",
+        val addressId = "home-1"
+        store.addresses[addressId] = Address(addressId, SUB, mapOf(
+            "id" to addressId, "type" to "HOME_ADDRESS", "street" to "Musterstraße", "houseNumber" to "12",
             "houseNumberAdditional" to "", "postalCode" to "10115", "country" to "DE", "city" to "Berlin",
             "company" to "", "addressAdditional" to "", "firstName" to "Erika", "lastName" to "Mustermann",
             "salutation" to "MRS", "title" to "",

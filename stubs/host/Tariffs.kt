@@ -81,7 +81,7 @@ class Evaluation(val product: Product, val lang: String, val dialogs: List<Map<S
 object Tariffs {
     private val areas = listOf("55" to ("Berlin AB" to "Berlin AB"), "56" to ("Berlin BC" to "Berlin BC"), "57" to ("Berlin ABC" to "Berlin ABC"))
     private val passengers = listOf("01" to ("Regeltarif" to "Regular fare"), "02" to ("Ermäßigungstarif" to "Reduced fare"))
-    private val localDateTime = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+    private val localDateTimeFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
 
     val products = listOf(
         Product(
@@ -140,7 +140,7 @@ object Tariffs {
     fun areaText(id: String, lang: String) = areas.firstOrNull { it.first == id }?.second?.let { text(lang, it.first, it.second) } ?: id
     fun passengerText(id: String, lang: String) = passengers.firstOrNull { it.first == id }?.second?.let { text(lang, it.first, it.second) } ?: id
 
-    fun format(time: LocalDateTime): String = time.format(localDateTime)
+    fun format(time: LocalDateTime): String = time.format(localDateTimeFormat)
 
     /** A chosen start: a date-time ("2025-01-31T10:00" or with seconds) or a plain date. */
     fun parseStart(value: String): LocalDateTime? =
