@@ -15,7 +15,7 @@ internal object AssetManagementServiceDefinition :
         scope: Scope,
         @Suppress("UNUSED_PARAMETER") parameters: ParametersHolder
     ): AssetManagementService {
-        // The GetSetValueStore resolved here is passed as userHandlingDataStore. It is looked up
+        // The GetSetValueStore resolved here is passed as store. It is looked up
         // by type alone, so the GetSetValueStore registered without a qualifier is the one used.
         return AssetManagementServiceImpl(
             store = scope.get<GetSetValueStore>(),

@@ -81,7 +81,7 @@ class AppStore(private val room: RoomStore) {
 				.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, emptyList())
 		)
 
-		// searchHistory, like cartItems and itemsInCart below, is passed as the DAO returns it,
+		// previousSearches, like cartItems and cartCount below, is passed as the DAO returns it,
 		// without the asFlow and stateIn wrapping.
 		val trafficInformationState = TrafficInformationState(
 			previousSearches = room.searchHistoryDao().liveGetAll()

@@ -212,7 +212,7 @@ fun ProfileAddressView(
 
                         // editAddressId is only set in onEditAddress, just before the state
                         // becomes EDIT, and onBack never clears it, so the non-null assertion in
-                        // onSaveAddress holds here. The address is looked up in the current list
+                        // onSave holds here. The address is looked up in the current list
                         // by id; if it is no longer there, the form gets null.
                         AddressForm(
                             locals = languageLocals,

@@ -37,14 +37,14 @@ class TicketInfoItemContent(
         val productShortDescription = selectedTicketProduct.value.value?.shortDescription ?: "-"
         val selectedTicketProductLongDescription =
             selectedTicketProduct.value.value?.longDescription ?: ""
-        // The arrow and `isExpanded` read the same flag, so the icon points up exactly while the
+        // The arrow and `showLongMessage` read the same flag, so the icon points up exactly while the
         // long text is expanded.
         val arrowIcon = if (viewDataModel.ticketInformationExpanded.value) {
             PurchaseConfigArrowUpIcon()
         } else {
             PurchaseConfigArrowDownIcon()
         }
-        // `expandAction` flips that shared flag, and the next recomposition swaps the text and the
+        // `onClickAction` flips that shared flag, and the next recomposition swaps the text and the
         // arrow together.
         HeadlineWithText(
             headlineStyle = typoHeader,
