@@ -1,6 +1,5 @@
 package de.zenririo.bvgta.qs.domain.injected
 
-import androidx.fragment.app.FragmentActivity
 
 import de.zenririo.bvgta.qs.MainActivity
 import de.zenririo.bvgta.qs.data.repositories.BiometricAuthRepositoryImpl
@@ -18,10 +17,10 @@ object AndroidBiometricAuthRepositoryFactory :
      * Each call builds a new instance. Neither scope nor parametersHolder is used.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): BiometricAuthRepository {
-        // A FragmentActivity is required here, not the application context. The cast throws if
-        // mainActivityContext is unset or of another type.
+        // A FragmentActivity is required here, not the application context. Reading
+        // mainActivityContext before MainActivity has set it throws.
         return BiometricAuthRepositoryImpl(
-            MainActivity.mainActivityContext as FragmentActivity
+            MainActivity.mainActivityContext
         )
     }
 }

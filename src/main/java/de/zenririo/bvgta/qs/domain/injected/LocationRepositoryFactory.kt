@@ -1,7 +1,5 @@
 package de.zenririo.bvgta.qs.domain.injected
 
-import android.content.Context
-
 import de.zenririo.bvgta.qs.MainActivity
 import de.zenririo.bvgta.qs.data.repositories.LocationRepositoryImpl
 import de.zenririo.bvgta.qs.domain.abstract_.repositories.LocationRepository
@@ -17,10 +15,9 @@ object AndroidLocationRepositoryFactory : Function2<Scope, ParametersHolder, Loc
      * Each call builds a new instance. Neither scope nor parametersHolder is used.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LocationRepository {
-        // Needs mainActivityContext to be set before resolution. The cast throws if it is null or
-        // not a Context.
+        // Needs mainActivityContext to be set before resolution; reading it earlier throws.
         return LocationRepositoryImpl(
-            MainActivity.mainActivityContext as Context
+            MainActivity.mainActivityContext
         )
     }
 }

@@ -1,6 +1,5 @@
 package de.zenririo.bvgta.qs.domain.injected
 
-import androidx.activity.ComponentActivity
 
 import de.zenririo.bvgta.qs.MainActivity
 import de.zenririo.bvgta.qs.data.repositories.TicketingRepositoryImpl
@@ -20,10 +19,10 @@ object AndroidTicketingRepositoryFactory : Function2<Scope, ParametersHolder, Ti
      * come from Koin, so both must be ready before resolution.
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TicketingRepository {
-        // A ComponentActivity is required here, not the application context. The cast throws if
-        // mainActivityContext is unset or of another type.
+        // An activity is required here, not the application context. Reading mainActivityContext
+        // before MainActivity has set it throws.
         return TicketingRepositoryImpl(
-            MainActivity.mainActivityContext as ComponentActivity,
+            MainActivity.mainActivityContext,
             scope.get<EnvironmentProvider>(),
             scope.get<AuthStateDataManager>()
         )
