@@ -190,7 +190,7 @@ class UIHelper {
         fun resolveAssetForMotType(mot: Mot): BdsIconData {
             // There is no else branch, so a new Mot value must get an icon here before this
             // compiles.
-            val iconData = when (mot) {
+            return when (mot) {
                 Mot.SUBWAY -> MotSubwayIcon()
                 Mot.BUS -> MotBusIcon()
                 Mot.TRAM -> MotTramIcon()
@@ -201,8 +201,6 @@ class UIHelper {
                 Mot.TRAIN_REG -> MotTrainIcon()
                 Mot.UNKNOWN -> MotUnknownIcon()
             }
-
-            return iconData
         }
 
         // Each tariff area is known under two zone ids

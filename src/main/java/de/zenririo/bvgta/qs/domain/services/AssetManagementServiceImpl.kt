@@ -149,7 +149,7 @@ class AssetManagementServiceImpl(
         val rawHeaderValueKey = "${legalKey}__RAW_${language.languageKey.uppercase()}"
         // The second element of the result is read as a map of keys to raw text. For example,
         // legalKey "TERMS" with "de" looks up "TERMS__RAW_DE", with a double underscore.
-        val rawHeaderValue = (legalInfoData.second as Map<String, String>)[rawHeaderValueKey]
+        val rawHeaderValue = legalInfoData.second[rawHeaderValueKey]
 
         // If the raw value exists, store it under the legal info key.
         if (rawHeaderValue != null) {

@@ -240,13 +240,11 @@ fun CountrySelectionBottomSheet(
 }
 
 private fun createCountryList(): List<CountryOption> {
-    val countryList =
-        Locale.getISOCountries().map { isoCode ->
+    return Locale.getISOCountries().map { isoCode ->
             val displayCountry = Locale("", isoCode).displayCountry
             CountryOption(
                 isoCode = isoCode,
                 displayName = displayCountry
             )
         }.sortedBy { it.displayName }
-    return countryList
 }

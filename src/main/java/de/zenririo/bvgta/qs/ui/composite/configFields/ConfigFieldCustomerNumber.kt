@@ -62,7 +62,7 @@ fun ConfigFieldCustomerNumber(
         TranslationDataManager.localize(locals,"purchase-config-customer-card-input-label"),
         hintMessage = (lastDigit?.let { "$it-${ when (languageSetup.language) {
                     Language.GERMAN -> "stellige"
-                    else -> "digit"} } " } ?: "") + "${TranslationDataManager.localize(locals,"profile-customer-cards-hint")}"
+                    else -> "digit"} } " } ?: "") + TranslationDataManager.localize(locals,"profile-customer-cards-hint")
         ,
         hasError = !isValid.value,
         minLength = range?.first,
@@ -71,8 +71,7 @@ fun ConfigFieldCustomerNumber(
         confirmDisabled = !isValid.value,
         keyboardOptions = keyboardOptions,
         onValidation = { input ->
-            val ret = validationRegex?.matches(input) ?: true
-            ret
+            validationRegex?.matches(input) ?: true
         },
         onChange = { _, valid -> isValid.value = valid ?: true },
         onCloseWithResult = { valid, value ->

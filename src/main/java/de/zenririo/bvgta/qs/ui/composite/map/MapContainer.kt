@@ -159,14 +159,12 @@ private fun mapProperties(
 private fun selectedMapTheme(themeResourceId: Int?): Int {
     // An explicit theme resource wins. Otherwise the style follows the system dark or light
     // setting.
-    val mapTheme =
-        themeResourceId
+    return themeResourceId
             ?: if (isSystemInDarkTheme()) {
                 R.raw.mapstyle_dark
             } else {
                 R.raw.mapstyle_light
             }
-    return mapTheme
 }
 // endregion
 

@@ -353,15 +353,11 @@ private fun PaymentSelectionView(
 
             finalList.forEach { item ->
                 val isSelected =
-                    googlePayIsDefault.value?.let { hasDefault ->
-                        if (hasDefault.value) {
-                            val isSelectedItem =
-                                item.item.paymentMethod == "GOOGLE_PAY"
-                            isSelectedItem
+                    googlePayIsDefault.value?.let { googlePayDefault ->
+                        if (googlePayDefault.value) {
+                            item.item.paymentMethod == "GOOGLE_PAY"
                         } else {
-                            val isSelectedItem =
-                                selectedPaymentItemId.value == item.item.uid
-                            isSelectedItem
+                            selectedPaymentItemId.value == item.item.uid
                         }
 
                     } ?: (selectedPaymentItemId.value == item.item.uid)

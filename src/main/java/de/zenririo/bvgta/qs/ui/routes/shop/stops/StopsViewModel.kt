@@ -133,10 +133,10 @@ class StopsViewModel(private val di: DIContainer, private val savedStateHandle: 
         // searchMode holds one value, so the callback fires at most once. It receives null when
         // the active mode has no selection.
         if (viewDataModel.searchMode.value == StopSearchMode.LOCATION) {
-            callback((viewDataModel.selectedLocationStopResult.value as Stop?)?.extId)
+            callback(viewDataModel.selectedLocationStopResult.value?.extId)
         }
         if (viewDataModel.searchMode.value == StopSearchMode.QUERY) {
-            callback((viewDataModel.selectedQueryStopResult.value as Stop?)?.extId)
+            callback(viewDataModel.selectedQueryStopResult.value?.extId)
         }
     }
 

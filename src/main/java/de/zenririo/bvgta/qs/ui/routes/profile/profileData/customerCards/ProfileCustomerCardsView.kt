@@ -207,8 +207,7 @@ fun CustomerCardItem(modifier: Modifier = Modifier,
             val matches = regex.matches(cardNumberState.value.text)
             hasError.value = !matches
             showError.value = true
-            val isValid = !hasError.value
-            return isValid
+            return !hasError.value
         }
 
         BdsButton(modifier = Modifier
