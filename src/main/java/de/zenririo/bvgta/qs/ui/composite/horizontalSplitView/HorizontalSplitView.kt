@@ -218,11 +218,11 @@ fun HorizontalSplitView(
             .height(
                 // When drag is not active, use animated height
                 if (!isDragActive) {
-                    // During a drag the raw position is used, so the lower area follows the
-                    // pointer without the 100ms animation lag.
                     animatedDividerPosition
                 } else {
                     // When drag is active, make height adapt immediately
+                    // During a drag the raw position is used, so the lower area follows the
+                    // pointer without the 100ms animation lag.
                     dividerPosition
                 }
             )
