@@ -78,7 +78,6 @@ fun MapContainer(
         zoomValue,
         viewModel,
         onMapCenterOrDistanceChanged,
-        mapBoundsDistance
     )
     // endregion
 
@@ -251,7 +250,6 @@ private fun MapCenterChangeFromStateEffect(
     zoom: Float,
     viewModel: MapContainerViewModel,
     onMapCenterOrDistanceChanged: ((LocationUpdate, Float?) -> Unit)?,
-    mapBoundsDistance: Float?
 ) {
     LaunchedEffect(mapCenterLocation) {
         // The move is skipped when the camera already sits on the requested target, so an
