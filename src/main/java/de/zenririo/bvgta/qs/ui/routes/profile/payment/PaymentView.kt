@@ -148,7 +148,7 @@ fun PaymentView(
                         slideInHorizontally { width -> -width } togetherWith slideOutHorizontally { width -> width }
                     }
                 },
-                label = "yyy"
+                label = "PaymentViewMode"
             ) { currentViewMode ->
                 Column(
                     modifier = Modifier,
