@@ -421,7 +421,7 @@ class TicketingServiceImpl(private val appStore: AppStore,
           }) {
             // The error message carries the HTTP status code. The result is evaluated before the
             // callback check, so a 404 drops the cart even without a callback.
-            val result =
+            val errorResult =
               when (it.message) {
                 "400" -> EditTicketResult.LIMIT
                 "404" -> {
@@ -430,7 +430,7 @@ class TicketingServiceImpl(private val appStore: AppStore,
                 }
                 else -> EditTicketResult.ERROR
               }
-            callback?.invoke(result)
+            callback?.invoke(errorResult)
           }
         }
       } else {
@@ -503,8 +503,8 @@ class TicketingServiceImpl(private val appStore: AppStore,
           // callback is handed on and fires after that refresh.
           refreshCartData(cartId, callback)
         }) {
-          val result = cartItemErrorResult(it)
-          callback?.invoke(result)
+          val errorResult = cartItemErrorResult(it)
+          callback?.invoke(errorResult)
         }
       }
     }
@@ -520,8 +520,8 @@ class TicketingServiceImpl(private val appStore: AppStore,
         tbeResponseHandleService.handleResult(result, {
           refreshCartData(cartId, callback)
         }) {
-          val result = cartItemErrorResult(it)
-          callback?.invoke(result)
+          val errorResult = cartItemErrorResult(it)
+          callback?.invoke(errorResult)
         }
       }
     }

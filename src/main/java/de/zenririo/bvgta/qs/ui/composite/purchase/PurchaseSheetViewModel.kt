@@ -136,8 +136,7 @@ class PurchaseSheetViewModel(
 		viewModelScope.launch {
 			val localSelected = di.appState.paymentState.selectedPaymentMethod.first()
 			// Without a selected or default method callback is not called. callback is also
-			// skipped when the chosen uid is no longer in the
-			// registered list.
+			// skipped when the chosen uid is no longer in the registered list.
 			val localDefault = di.appState.paymentState.defaultPaymentMethod.first()
 			val localChoice = localSelected?.uid ?: localDefault?.paymentDataUid
 
