@@ -63,6 +63,8 @@ class BiometricAuthRepositoryImpl(
             .setTitle(title)
             .setDescription(description)
             .setAllowedAuthenticators(authenticators)
+            // Without the device-credential fallback, the prompt needs its own cancel button.
+            .apply { if (authenticators == BIOMETRIC_STRONG) setNegativeButtonText(activity.getString(android.R.string.cancel)) }
             .build()
 
         // The callback may fire several times. Each rejected attempt reports AuthenticationFailed
