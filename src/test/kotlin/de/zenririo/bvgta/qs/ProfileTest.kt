@@ -17,6 +17,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import stubserver.Seed
 import stubserver.StubServer
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : AppTest() {
@@ -99,7 +100,12 @@ class ProfileTest : AppTest() {
         clickLast("Delete account")
         assertEquals("http://localhost:8480/web/delete-account", nextStartedActivity().dataString)
         // No screen offers the account page; the repository opens it with the app's client and redirect.
-        rule.runOnUiThread { GlobalContext.get().get<UserManagementRepository>().showAccountConsole {} }
+        val outcome = CopyOnWriteArrayList<Boolean>()
+        rule.runOnUiThread { GlobalContext.get().get<UserManagementRepository>().showAccountConsole { outcome += it } }
         assertEquals("http://localhost:8480/web/account?client_id=bvgta-app&redirect_uri=de.zenririo.bvgta.qs:/oauth2redirect", nextStartedActivity().dataString)
+        // the page's way back to the app ends it
+        val back = Intent(Intent.ACTION_VIEW, Uri.parse("de.zenririo.bvgta.qs:/oauth2redirect"))
+        rule.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(rule.activity, back) }
+        assertEquals(listOf(true), outcome)
     }
 }

@@ -280,7 +280,7 @@ class UserManagementRepositoryImpl(
         val path = intent.dataString
         if (path != null) {
             // A redirect that carries a code completes login. One without a code ends the pending
-            // login when its state matches, and is otherwise taken as the end of a logout.
+            // login when its state matches, and otherwise ends a logout or an account page.
             if (path.contains("oauth2redirect")) {
                 val authCode: String? = intent.data?.getQueryParameter("code")
                 val returnedState: String? = intent.data?.getQueryParameter("state")
@@ -307,6 +307,8 @@ class UserManagementRepositoryImpl(
                     onLoginCallback?.invoke(false, null)
                 } else {
                     onLogoutCallback?.invoke(true)
+                    onAccountCallback?.invoke(true)
+                    onDeleteAccountCallback?.invoke(true)
                 }
             }
         }
