@@ -2,7 +2,6 @@ package de.zenririo.bvgta.qs.domain.services
 
 internal class CustomerCardAzubiCallback(private val callback: (Boolean) -> Unit) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
-        // The result is ignored; the update is always reported as successful.
-        callback(true)
+        callback(success)
     }
 }
