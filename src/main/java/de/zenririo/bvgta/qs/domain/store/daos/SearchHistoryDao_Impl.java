@@ -145,8 +145,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
   }
 
   /**
-   * Returns every row in whatever order the database produces, as no ORDER BY is given. An empty
-   * table yields an empty list.
+   * Returns every row sorted by the query text. An empty table yields an empty list.
    */
   @Override
   public List<SearchHistoryEntry> getAll() {
@@ -157,7 +156,7 @@ public final class SearchHistoryDao_Impl implements SearchHistoryDao {
     } else {
       _sentry_tracingSpanChild = null;
     }
-    final String _sql = "SELECT * FROM searchhistory";
+    final String _sql = "SELECT * FROM searchhistory ORDER BY `query` ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
