@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import de.zenririo.bvgta.qs.domain.injected.DIContainer
 import de.zenririo.bvgta.qs.domain.store.models.LocalDateRange
@@ -84,6 +85,9 @@ class InvoicesTest : AppTest() {
         hasAnyText(text)
     }
 
+    private fun dateField(label: String) =
+        rule.onAllNodes(hasSetTextAction() and hasText(label, substring = true), useUnmergedTree = true).onFirst()
+
     /** Runs a service call and waits for the value it calls back with. */
     private fun <T> await(call: ((T) -> Unit) -> Unit): T {
         val result = CopyOnWriteArrayList<T>()
@@ -104,8 +108,7 @@ class InvoicesTest : AppTest() {
         clickText("Reset filter")
         waitForText("10,60", substring = true)
         clickText("Filter")
-        rule.onAllNodes(hasSetTextAction() and hasText("From", substring = true), useUnmergedTree = true).onFirst()
-            .performTextInput(LocalDate.now().minusDays(50).format(DateTimeFormatter.ofPattern("ddMMyyyy")))
+        dateField("From").performTextInput(LocalDate.now().minusDays(50).format(DateTimeFormatter.ofPattern("ddMMyyyy")))
         clickText("Apply")
         rule.waitUntil(15_000) { !hasAnyText("10,60", substring = true) }
 
@@ -121,6 +124,18 @@ class InvoicesTest : AppTest() {
         clickText("Download")
         assertArrayEquals("%PDF".toByteArray(), completeDownload().copyOf(4))
         waitForText("Invoice downloaded.")
+
+        // a date typed into a field and cleared again no longer counts
+        clickText("Filter")
+        clickText("Reset")
+        waitForText("10,60", substring = true)
+        clickText("Filter")
+        val day = LocalDate.now().minusDays(50).format(DateTimeFormatter.ofPattern("ddMMyyyy"))
+        dateField("From").performTextInput(day)
+        dateField("Until").performTextInput(day)
+        dateField("Until").performTextClearance()
+        clickText("Apply")
+        rule.waitUntil(15_000) { !hasAnyText("10,60", substring = true) && hasAnyText("3,80", substring = true) }
     }
 
     @Test

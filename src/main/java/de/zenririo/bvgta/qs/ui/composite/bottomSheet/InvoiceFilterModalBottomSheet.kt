@@ -100,15 +100,15 @@ fun TimeIntervalFilterModalBottomSheet(showBottomSheet: Boolean = false,
 }
 
 /**
- * Date field that keeps only digits, at most 8, and reports a date to onChange only once the input
- * parses with the pattern.
+ * Date field that keeps only digits, at most 8, and reports a date to onChange once the input
+ * parses with the pattern, or null once it is empty.
  */
 @Composable
 private fun BdsDateInput(placeholderDate: LocalDate? = null,
                          labelKey: String? = null,
                          pattern: String = "dd.MM.yyyy",
                          delimiter: String = ".",
-                         onChange: ((value: LocalDate) -> Unit)? = null) {
+                         onChange: ((value: LocalDate?) -> Unit)? = null) {
 
    // define common properties
    val dtf = DateTimeFormatter.ofPattern(pattern)
@@ -120,11 +120,13 @@ private fun BdsDateInput(placeholderDate: LocalDate? = null,
    // define local state
    val input = remember { mutableStateOf(TextFieldValue("")) }
 
-   // Keyed on the text, so this runs after every edit. Only parseable dates reach onChange;
-   // partial or invalid input reports nothing and leaves the last reported date in place.
+   // Keyed on the text, so this runs after every edit and when the field is shown again empty.
+   // Empty input reports null, so the confirm action falls back to the initial bound; partial or
+   // invalid input reports nothing and leaves the last reported date in place.
    LaunchedEffect(input.value.text) {
       onChange?.let { action ->
-         input.value.text.asValidDate(dtf)?.let { date -> action.invoke(date) }
+         val date = input.value.text.asValidDate(dtf)
+         if (date != null || input.value.text.isEmpty()) action.invoke(date)
       }
    }
 
