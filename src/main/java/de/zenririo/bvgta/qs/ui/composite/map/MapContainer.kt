@@ -35,6 +35,7 @@ import com.google.maps.android.compose.MapsComposeExperimentalApi
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerInfoWindowContent
 import com.google.maps.android.compose.MarkerState
+import com.google.maps.android.compose.currentCameraPositionState
 import com.google.maps.android.compose.rememberCameraPositionState
 import de.zenririo.bvgta.qs.R
 import de.zenririo.ta.ui.theme.colors
@@ -177,6 +178,12 @@ private fun DrawClusteredMarkers(
 ) {
     var clusterManager by remember { mutableStateOf<ClusterManager<MapMarker>?>(null) }
     val currentOnMapMarkerClicked by rememberUpdatedState(onMapMarkerClicked)
+    // The map's camera-idle listener drives the camera state, so a camera at rest re-clusters
+    // from here.
+    val cameraPositionState = currentCameraPositionState
+    LaunchedEffect(cameraPositionState.isMoving) {
+        if (!cameraPositionState.isMoving) clusterManager?.onCameraIdle()
+    }
     MapEffect(clusteredMarkers) {
         // The ClusterManager is built once and then reused, so later list changes only swap its
         // items.
@@ -184,6 +191,8 @@ private fun DrawClusteredMarkers(
             clusterManager =
                 ClusterManager<MapMarker>(context, it).apply {
                     renderer = MapRenderer(context, it, 2, this)
+                    // Marker clicks reach the item listener only through the ClusterManager.
+                    it.setOnMarkerClickListener(this)
                     setOnClusterItemClickListener { clickedMarker ->
                         currentOnMapMarkerClicked?.invoke(clickedMarker)
                         // Returning false does not consume the click, so the map's default marker
