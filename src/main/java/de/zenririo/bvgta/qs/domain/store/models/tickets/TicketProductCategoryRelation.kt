@@ -13,7 +13,7 @@ import androidx.room.ForeignKey
     foreignKeys = [
         ForeignKey(
             entity = TicketProductCategory::class,
-            parentColumns = ["id"],
+            parentColumns = ["productCategoryId"],
             childColumns = ["productCategoryId"],
         ),
         ForeignKey(
