@@ -18,11 +18,11 @@ internal class AddAddressResult(
     private val selectedAddressId: State<String?>,
 ) : (CustomerAddress) -> Unit {
     override fun invoke(address: CustomerAddress) {
-        // The snackbar and navigation wait for onCreated. If it is never called, nothing here
+        // The snackbar and navigation wait for the callback. If it is never called, nothing here
         // leaves the screen.
         viewModel.addAddress(
             address = address,
-            onCreated = AddressCreatedCallback(
+            callback = AddressCreatedCallback(
                 scaffoldViewModel = scaffoldViewModel,
                 locals = locals,
                 navCtrl = navCtrl,

@@ -19,11 +19,11 @@ internal class EditAddressResult(
 ) : (CustomerAddress) -> Unit {
     override fun invoke(address: CustomerAddress) {
         // Requires a selected address. The id is read when the form is submitted, and a null value
-        // throws here. Navigation waits for onUpdated.
+        // throws here. Navigation waits for the callback.
         viewModel.editAddress(
             id = selectedAddressId.value!!,
-            newAddress = address,
-            onUpdated = AddressUpdatedCallback(
+            address = address,
+            callback = AddressUpdatedCallback(
                 scaffoldViewModel = scaffoldViewModel,
                 locals = locals,
                 navCtrl = navCtrl,
